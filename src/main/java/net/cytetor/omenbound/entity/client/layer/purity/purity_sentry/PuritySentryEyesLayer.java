@@ -1,0 +1,26 @@
+package net.cytetor.omenbound.entity.client.layer.purity.purity_sentry;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.entity.layers.EyesLayer;
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.resources.Identifier;
+import net.cytetor.omenbound.entity.client.model.purity.purity_hunter.PurityHunterModel;
+import net.cytetor.omenbound.entity.client.renderer.purity_hunter.PurityHunterRenderState;
+import net.cytetor.omenbound.entity.client.renderer.purity_hunter.PurityHunterRenderer;
+
+import org.jspecify.annotations.NonNull;
+
+public class PuritySentryEyesLayer extends EyesLayer<PurityHunterRenderState, PurityHunterModel> {
+    private static final RenderType PURITY_SENTRY_EYES = RenderTypes.eyes(
+            Identifier.fromNamespaceAndPath("omenbound", "textures/entity/purity_sentry/purity_sentry_eyes.png"));
+
+    public PuritySentryEyesLayer(PurityHunterRenderer renderer, EntityModelSet modelSet) {
+        super(renderer);
+    }
+
+    @Override
+    public @NonNull RenderType renderType() {
+        return PURITY_SENTRY_EYES;
+    }
+}

@@ -1,0 +1,5 @@
+package net.cytetor.omenbound.food;
+
+public class ModFoodProperties {
+
+}
