@@ -2,6 +2,8 @@ package net.cytetor.omenbound;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.util.Mth;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -11,10 +13,13 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ComputeFovModifierEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterSpecialModelRendererEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.cytetor.omenbound.entity.ModEntities;
 import net.cytetor.omenbound.entity.client.ModModelLayerLocations;
+import net.cytetor.omenbound.entity.client.layer.omen.OmenEyesLayer;
+import net.cytetor.omenbound.entity.client.layer.purity.PurityEyesLayer;
 import net.cytetor.omenbound.entity.client.model.omen.ashen_raider.AshenRaiderModel;
 import net.cytetor.omenbound.entity.client.model.omen.omen_wretch.OmenWretchModel;
 import net.cytetor.omenbound.entity.client.model.omen.omenheart_sentinel.OmenheartSentinelModel;
@@ -40,6 +45,7 @@ import net.cytetor.omenbound.entity.client.renderer.purity_hound.PurityHoundRend
 import net.cytetor.omenbound.entity.client.renderer.purity_hunter.PurityHunterRenderer;
 import net.cytetor.omenbound.entity.client.renderer.purity_marksman.PurityMarksmanRenderer;
 import net.cytetor.omenbound.entity.client.renderer.purity_paladin.PurityPaladinRenderer;
+import net.cytetor.omenbound.entity.client.renderer.purity_shield.PurityShieldSpecialRenderer;
 import net.cytetor.omenbound.entity.client.renderer.purity_sentry.PuritySentryRenderer;
 import net.cytetor.omenbound.entity.client.renderer.purity_warden.PurityWardenRenderer;
 import net.cytetor.omenbound.entity.client.renderer.rotling.RotlingRenderer;
@@ -100,6 +106,24 @@ public class OmenboundClient {
         event.registerLayerDefinition(ModModelLayerLocations.PURITY_WARDEN, PurityWardenModel::createBodyLayer);
         event.registerLayerDefinition(ModModelLayerLocations.PURITY_CHAMPION, PurityChampionModel::createBodyLayer);
         event.registerLayerDefinition(ModModelLayerLocations.PURITY_HERALD, PurityHeraldModel::createBodyLayer);
+    }
+
+    // Adds the glowing face overlays of Omenbound and Puritybound players to both player renderers (default and slim skins)
+    @SubscribeEvent
+    public static void addPlayerLayers(EntityRenderersEvent.AddLayers event) {
+        for (PlayerSkin.Model skin : event.getSkins()) {
+            AvatarRenderer renderer = event.getSkin(skin);
+            if (renderer != null) {
+                renderer.addLayer(new OmenEyesLayer(renderer));
+                renderer.addLayer(new PurityEyesLayer(renderer));
+            }
+        }
+    }
+
+    // Registers the item special model renderer that draws the Purity Sentry shield
+    @SubscribeEvent
+    public static void registerSpecialModelRenderers(RegisterSpecialModelRendererEvent event) {
+        event.register(PurityShieldSpecialRenderer.TYPE_ID, PurityShieldSpecialRenderer.Unbaked.MAP_CODEC);
     }
 
     // Zooms the field of view while drawing the mod's bows

@@ -115,7 +115,7 @@ public class ModBlockTagProvider extends BlockTagsProvider {
 
         // Axes:
         tag(BlockTags.MINEABLE_WITH_AXE)
-                .add(ModBlocks.CHARRED_OMENWOOD_LOG.get())
+                .add(ModBlocks.OMENWOOD_LOG.get())
                 .add(ModBlocks.STRIPPED_OMENWOOD_LOG.get())
                 .add(ModBlocks.STRIPPED_OMENWOOD_WOOD.get())
                 .add(ModBlocks.OMENWOOD_PLANKS.get())

@@ -78,7 +78,6 @@ public class ModModelProvider extends ModelProvider {
         itemModels.generateSpear(ModItems.PURITY_SPEAR.get());
         itemModels.generateSpear(ModItems.HERALDS_PURITY_SPEAR_RADIANT.get());
 
-        itemModels.createFlatItemModel(ModItems.PURITY_BOW.get(), ModelTemplates.BOW);
         itemModels.generateBow(ModItems.PURITY_BOW.get());
 
         itemModels.generateFlatItem(ModItems.PURITY_ARROW.get(), ModelTemplates.FLAT_ITEM);
@@ -92,7 +91,6 @@ public class ModModelProvider extends ModelProvider {
         itemModels.generateFlatItem(ModItems.OMEN_SHOVEL.get(), ModelTemplates.FLAT_HANDHELD_ITEM);
         itemModels.generateFlatItem(ModItems.OMEN_HOE.get(), ModelTemplates.FLAT_HANDHELD_ITEM);
 
-        itemModels.createFlatItemModel(ModItems.OMEN_BOW.get(), ModelTemplates.BOW);
         itemModels.generateBow(ModItems.OMEN_BOW.get());
 
         itemModels.generateSpear(ModItems.OMEN_SPEAR.get());

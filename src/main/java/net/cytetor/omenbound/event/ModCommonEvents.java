@@ -39,6 +39,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.cytetor.omenbound.advancement.ModAdvancementHelper;
 import net.cytetor.omenbound.attachment.ModAttachments;
 import net.cytetor.omenbound.block.ModBlocks;
+import net.cytetor.omenbound.entity.ModEntities;
 import net.cytetor.omenbound.item.ModItems;
 import net.cytetor.omenbound.item.custom.OmenRankLockedItem;
 import net.cytetor.omenbound.network.OmenSyncHelper;
@@ -567,6 +568,9 @@ public class ModCommonEvents {
         }
 
         LivingEntity killedEntity = event.getEntity();
+        if (killedEntity.getType() == ModEntities.PURITY_HUNTER.get()) {
+            ModAdvancementHelper.award(player, ModAdvancementHelper.DEFEAT_PURITY_HUNTER);
+        }
         int pointsToAdd = getOmenPointsForKill(killedEntity);
 
         if (pointsToAdd <= 0) {

@@ -211,7 +211,7 @@ public class ModItems {
 
     public static final DeferredItem<Item> PURITY_SHOVEL = ITEMS.registerItem(
             "purity_shovel",
-            p -> new PurityShovelItem(ModToolMaterials.OMEN, 3.0F, -2.8F, p)
+            p -> new PurityShovelItem(ModToolMaterials.PURITY, 3.0F, -2.8F, p)
     );
 
     public static final DeferredItem<Item> PURITY_HOE = ITEMS.registerItem(

@@ -28,6 +28,7 @@ import net.cytetor.omenbound.entity.custom.purity.PurityHunterEntity;
 import net.cytetor.omenbound.omen.OmenCurseData;
 import net.cytetor.omenbound.omen.OmenGearHelper;
 import net.cytetor.omenbound.omen.OmenRank;
+import net.cytetor.omenbound.purity.PurityPathHelper;
 import net.cytetor.omenbound.tag.ModTags;
 
 import org.jspecify.annotations.NonNull;
@@ -338,6 +339,6 @@ public class OmenAxeItem extends AxeItem implements OmenRankLockedItem {
     }
 
     private static boolean isPurityboundPlayer(Player player) {
-        return false;
+        return player instanceof ServerPlayer serverPlayer && PurityPathHelper.isPuritybound(serverPlayer);
     }
 }

@@ -78,6 +78,6 @@ public class PurityDamageEvents {
         if (entity == null) return false;
 
         String id = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString();
-        return id.startsWith("omenbound:") && id.contains("omen");
+        return id.startsWith("omenbound:") && id.substring("omenbound:".length()).contains("omen");
     }
 }

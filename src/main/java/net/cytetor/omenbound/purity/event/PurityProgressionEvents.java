@@ -9,7 +9,9 @@ import net.minecraft.world.entity.raid.Raider;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.cytetor.omenbound.advancement.ModAdvancementHelper;
 import net.cytetor.omenbound.attachment.ModAttachments;
+import net.cytetor.omenbound.entity.ModEntities;
 import net.cytetor.omenbound.omen.OmenCurseData;
 import net.cytetor.omenbound.purity.PurityPathHelper;
 
@@ -25,6 +27,9 @@ public class PurityProgressionEvents {
         if (!PurityPathHelper.isPuritybound(player)) return;
 
         LivingEntity killedEntity = event.getEntity();
+        if (killedEntity.getType() == ModEntities.OMEN_SENTRY.get()) {
+            ModAdvancementHelper.award(player, ModAdvancementHelper.DEFEAT_OMEN_SENTRY);
+        }
         int pointsToAdd = getPurityPointsForKill(killedEntity);
 
         if (pointsToAdd <= 0) return;
@@ -62,6 +67,6 @@ public class PurityProgressionEvents {
     private static boolean isCustomOmenEntity(Entity entity) {
         String id = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString();
 
-        return id.startsWith("omenbound:") && id.contains("omen");
+        return id.startsWith("omenbound:") && id.substring("omenbound:".length()).contains("omen");
     }
 }

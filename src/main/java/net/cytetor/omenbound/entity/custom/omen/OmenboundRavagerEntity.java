@@ -329,8 +329,8 @@ public class OmenboundRavagerEntity extends Ravager implements Enemy, OmenAligne
     @Override
     public boolean canAddPassenger(@NonNull Entity passenger) {
         return this.getPassengers().isEmpty()
-                && passenger instanceof Player
-                && isTrustedBy(passenger);
+                && (passenger instanceof AshenRaiderEntity || passenger instanceof OmenSentryEntity
+                || passenger instanceof Player && isTrustedBy(passenger));
     }
 
     @Nullable

@@ -83,6 +83,7 @@ public class PurityBowItem extends BowItem {
 
         if (projectileEntity instanceof AbstractArrow arrow) {
             CompoundTag tag = arrow.getPersistentData();
+            tag.putBoolean("omenbound.purity_arrow", true);
 
             float existingBonus = tag.getFloat("omenbound.purity_arrow_bonus_damage").orElse(0.0F);
             tag.putFloat("omenbound.purity_arrow_bonus_damage", existingBonus + getBowBonusDamage(shooter));

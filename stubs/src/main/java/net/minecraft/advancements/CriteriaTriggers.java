@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's CriteriaTriggers: the built-in criterion triggers and their ids.
+package net.minecraft.advancements;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.advancements.criterion.ImpossibleTrigger;
+import net.minecraft.advancements.criterion.InventoryChangeTrigger;
+import net.minecraft.resources.Identifier;
+
+public final class CriteriaTriggers {
+    private static final Map<Identifier, CriterionTrigger<?>> BY_ID = new LinkedHashMap<>();
+
+    public static final ImpossibleTrigger IMPOSSIBLE = register("impossible", new ImpossibleTrigger());
+    public static final InventoryChangeTrigger INVENTORY_CHANGED = register("inventory_changed", new InventoryChangeTrigger());
+
+    private CriteriaTriggers() {
+    }
+
+    public static <T extends CriterionTrigger<?>> T register(String name, T trigger) {
+        BY_ID.put(Identifier.withDefaultNamespace(name), trigger);
+        return trigger;
+    }
+
+    /** Host: the id of a trigger (null if not registered). */
+    public static Identifier getId(CriterionTrigger<?> trigger) {
+        for (Map.Entry<Identifier, CriterionTrigger<?>> entry : BY_ID.entrySet()) {
+            if (entry.getValue() == trigger) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** Host: the trigger registered under an id, or null. */
+    public static CriterionTrigger<?> byId(Identifier id) {
+        return BY_ID.get(id);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ItemModelOutput: receives the item model definition (assets/<ns>/items/<name>.json) of each item.
+package net.minecraft.client.data.models;
+
+import net.minecraft.client.renderer.item.ItemModel;
+import net.minecraft.world.item.Item;
+
+public interface ItemModelOutput {
+    void accept(Item item, ItemModel.Unbaked model);
+
+    /** Gives {@code to} the same definition as {@code from}. */
+    void copy(Item from, Item to);
+}

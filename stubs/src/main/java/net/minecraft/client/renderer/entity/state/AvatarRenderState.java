@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's AvatarRenderState: a player (or mannequin) as drawn, with its skin's visible parts.
+package net.minecraft.client.renderer.entity.state;
+
+public class AvatarRenderState extends HumanoidRenderState {
+    public boolean showHat = true;
+    public boolean showJacket = true;
+    public boolean isSpectator;
+    public String name = "";
+}

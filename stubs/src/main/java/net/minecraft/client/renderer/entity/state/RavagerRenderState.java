@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's RavagerRenderState: stun, attack and roar timers of a ravager.
+package net.minecraft.client.renderer.entity.state;
+
+public class RavagerRenderState extends LivingEntityRenderState {
+    public float stunnedTicksRemaining;
+    public float attackTicksRemaining;
+    public float roarAnimation;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ItemModel: an item's client model; Unbaked is its data form (what item model files hold).
+package net.minecraft.client.renderer.item;
+
+public interface ItemModel {
+    /** The unbaked (data) form of an item model, as written by datagen. */
+    interface Unbaked {
+    }
+}

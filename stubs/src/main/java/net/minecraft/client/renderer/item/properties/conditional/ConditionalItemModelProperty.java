@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ConditionalItemModelProperty: a boolean property an item model can switch on.
+package net.minecraft.client.renderer.item.properties.conditional;
+
+import net.minecraft.resources.Identifier;
+
+public interface ConditionalItemModelProperty {
+    /** Host accessor: the property's type id as written in item model files, e.g. minecraft:using_item. */
+    Identifier typeId();
+}

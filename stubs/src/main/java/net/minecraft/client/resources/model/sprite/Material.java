@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Material: a texture sprite id (and whether it is forced translucent).
+package net.minecraft.client.resources.model.sprite;
+
+import net.minecraft.resources.Identifier;
+
+public record Material(Identifier texture, boolean forceTranslucent) {
+    public Material(Identifier texture) {
+        this(texture, false);
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command (server, level, player) and with what permission level.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.permissions.PermissionLevel;
+import net.minecraft.world.entity.Entity;
+
+import java.util.function.Supplier;
+
+public class CommandSourceStack {
+    private final MinecraftServer server;
+    private final ServerLevel level;
+    private final ServerPlayer player;
+    private final PermissionLevel permissionLevel;
+
+    /** A source for {@code player} (may be null: the server console) at the given operator level (0-4). */
+    public CommandSourceStack(MinecraftServer server, ServerLevel level, ServerPlayer player, int permissionLevel) {
+        this.server = server;
+        this.level = level;
+        this.player = player;
+        this.permissionLevel = PermissionLevel.byId(permissionLevel);
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public ServerLevel getLevel() {
+        return level;
+    }
+
+    public Entity getEntity() {
+        return player;
+    }
+
+    public ServerPlayer getPlayer() {
+        return player;
+    }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) {
+            throw new CommandSyntaxException("A player is required to run this command here");
+        }
+        return player;
+    }
+
+    public PermissionLevel permissionLevel() {
+        return permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel.id() >= level;
+    }
+
+    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
+        sendSystemMessage(message.get());
+    }
+
+    public void sendFailure(Component message) {
+        sendSystemMessage(message);
+    }
+
+    /** To the player when there is one, else to the console (standard output). */
+    public void sendSystemMessage(Component message) {
+        if (player != null) {
+            player.sendSystemMessage(message);
+        } else {
+            System.out.println(message.getString());
+        }
+    }
+}

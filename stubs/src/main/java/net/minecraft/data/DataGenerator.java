@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's DataGenerator: collects the providers of a data run and runs them in order.
+package net.minecraft.data;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class DataGenerator {
+    private final PackOutput packOutput;
+    private final List<DataProvider> providers = new ArrayList<>();
+
+    public DataGenerator(Path outputFolder) {
+        this.packOutput = new PackOutput(outputFolder);
+    }
+
+    public PackOutput getPackOutput() {
+        return this.packOutput;
+    }
+
+    public <T extends DataProvider> T addProvider(boolean run, T provider) {
+        if (run) {
+            this.providers.add(provider);
+        }
+        return provider;
+    }
+
+    public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) {
+        return this.addProvider(run, factory.create(this.packOutput));
+    }
+
+    public List<DataProvider> getProviders() {
+        return Collections.unmodifiableList(this.providers);
+    }
+
+    /** Runs every provider in the order added, each to completion; a failing provider fails the run. */
+    public void run() {
+        for (DataProvider provider : this.providers) {
+            provider.run(CachedOutput.NO_CACHE).join();
+        }
+    }
+}

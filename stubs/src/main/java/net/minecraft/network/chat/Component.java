@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's Component: chat text, literal or translatable; getString() resolves translations from the lang files.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+public interface Component {
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(null, key, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
+        return new MutableComponent(null, key, args).fallback(fallback);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+
+    static Component nullToEmpty(String text) {
+        return text != null ? literal(text) : empty();
+    }
+
+    /** The plain text: this part (translated through every assets/&lt;ns&gt;/lang/en_us.json, %s filled), then the siblings. */
+    String getString();
+
+    Style getStyle();
+
+    List<Component> getSiblings();
+
+    MutableComponent copy();
+
+    default MutableComponent plainCopy() {
+        return copy();
+    }
+}

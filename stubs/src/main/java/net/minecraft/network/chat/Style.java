@@ -1,0 +1,117 @@
+// Stand-in for Minecraft's Style: colour and bold/italic/underline flags of a text component.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public final class Style {
+    public static final Style EMPTY = new Style(null, null, null, null, null, null);
+
+    private final Integer color;
+    private final Boolean bold;
+    private final Boolean italic;
+    private final Boolean underlined;
+    private final Boolean strikethrough;
+    private final Boolean obfuscated;
+
+    private Style(Integer color, Boolean bold, Boolean italic, Boolean underlined, Boolean strikethrough, Boolean obfuscated) {
+        this.color = color;
+        this.bold = bold;
+        this.italic = italic;
+        this.underlined = underlined;
+        this.strikethrough = strikethrough;
+        this.obfuscated = obfuscated;
+    }
+
+    public Integer getColor() {
+        return color;
+    }
+
+    public boolean isBold() {
+        return Boolean.TRUE.equals(bold);
+    }
+
+    public boolean isItalic() {
+        return Boolean.TRUE.equals(italic);
+    }
+
+    public boolean isUnderlined() {
+        return Boolean.TRUE.equals(underlined);
+    }
+
+    public boolean isStrikethrough() {
+        return Boolean.TRUE.equals(strikethrough);
+    }
+
+    public boolean isObfuscated() {
+        return Boolean.TRUE.equals(obfuscated);
+    }
+
+    public boolean isEmpty() {
+        return this.equals(EMPTY);
+    }
+
+    public Style withColor(ChatFormatting formatting) {
+        return withColor(formatting == null ? null : formatting.getColor());
+    }
+
+    public Style withColor(Integer rgb) {
+        return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    public Style withBold(Boolean value) {
+        return new Style(color, value, italic, underlined, strikethrough, obfuscated);
+    }
+
+    public Style withItalic(Boolean value) {
+        return new Style(color, bold, value, underlined, strikethrough, obfuscated);
+    }
+
+    public Style withUnderlined(Boolean value) {
+        return new Style(color, bold, italic, value, strikethrough, obfuscated);
+    }
+
+    public Style withStrikethrough(Boolean value) {
+        return new Style(color, bold, italic, underlined, value, obfuscated);
+    }
+
+    public Style withObfuscated(Boolean value) {
+        return new Style(color, bold, italic, underlined, strikethrough, value);
+    }
+
+    public Style applyFormat(ChatFormatting f) {
+        return switch (f) {
+            case BOLD -> withBold(true);
+            case ITALIC -> withItalic(true);
+            case UNDERLINE -> withUnderlined(true);
+            case STRIKETHROUGH -> withStrikethrough(true);
+            case OBFUSCATED -> withObfuscated(true);
+            case RESET -> EMPTY;
+            default -> withColor(f);
+        };
+    }
+
+    public Style applyFormats(ChatFormatting... formats) {
+        Style s = this;
+        for (ChatFormatting f : formats) {
+            s = s.applyFormat(f);
+        }
+        return s;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Style s && java.util.Objects.equals(color, s.color) && java.util.Objects.equals(bold, s.bold)
+                && java.util.Objects.equals(italic, s.italic) && java.util.Objects.equals(underlined, s.underlined)
+                && java.util.Objects.equals(strikethrough, s.strikethrough) && java.util.Objects.equals(obfuscated, s.obfuscated);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(color, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    @Override
+    public String toString() {
+        return "Style{color=" + color + ", bold=" + bold + ", italic=" + italic + ", underlined=" + underlined + "}";
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's MinecraftServer: one level, the command dispatcher, the advancements and the game tick.
+package net.minecraft.server;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+import java.util.List;
+
+public class MinecraftServer {
+    private final Commands commands = new Commands();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final ServerLevel overworld;
+    private int tickCount;
+
+    public MinecraftServer() {
+        this.overworld = new ServerLevel(this);
+    }
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return List.of(overworld);
+    }
+
+    public Commands getCommands() {
+        return commands;
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return advancements;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public boolean isDedicatedServer() {
+        return false;
+    }
+
+    /**
+     * One game tick: game time +1; each player gets PlayerTickEvent.Pre, tick(), Post; each other entity
+     * EntityTickEvent.Pre, tick() (unless Pre was canceled), Post. Entities removed meanwhile are skipped.
+     */
+    public void tickServer() {
+        tickCount++;
+        overworld.setGameTime(overworld.getGameTime() + 1);
+        for (Entity entity : List.copyOf(overworld.getAllEntities())) {
+            if (entity.isRemoved()) {
+                continue;
+            }
+            if (entity instanceof Player player) {
+                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
+                player.tick();
+                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+            } else {
+                if (!NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity)).isCanceled()) {
+                    entity.tick();
+                }
+                NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Minecraft's PlayerAdvancements: the criteria a player has been awarded, and which advancements are done.
+package net.minecraft.server;
+
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.DisplayInfo;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class PlayerAdvancements {
+    private final ServerPlayer player;
+    private final Map<Identifier, Set<String>> completedCriteria = new HashMap<>();
+
+    public PlayerAdvancements(ServerPlayer player) {
+        this.player = player;
+    }
+
+    /**
+     * Grants one criterion; returns false when it was already granted or the advancement has no such criterion.
+     * When this completes the advancement and its display says so, the player is told in chat, as the game announces it.
+     */
+    public boolean award(AdvancementHolder advancement, String criterionKey) {
+        if (!advancement.value().criteria().containsKey(criterionKey)) {
+            return false;
+        }
+        boolean wasDone = isDone(advancement);
+        if (!completedCriteria.computeIfAbsent(advancement.id(), id -> new LinkedHashSet<>()).add(criterionKey)) {
+            return false;
+        }
+        if (!wasDone && isDone(advancement)) {
+            advancement.value().display().filter(DisplayInfo::shouldAnnounceChat)
+                    .ifPresent(display -> player.sendSystemMessage(announcement(display)));
+        }
+        return true;
+    }
+
+    public boolean revoke(AdvancementHolder advancement, String criterionKey) {
+        Set<String> done = completedCriteria.get(advancement.id());
+        return done != null && done.remove(criterionKey);
+    }
+
+    /** True when the advancement's requirements are met by the granted criteria. */
+    public boolean isDone(AdvancementHolder advancement) {
+        Set<String> done = completedCriteria.getOrDefault(advancement.id(), Set.of());
+        return advancement.value().requirements().test(done::contains);
+    }
+
+    public Set<String> getCompletedCriteria(AdvancementHolder advancement) {
+        return Set.copyOf(completedCriteria.getOrDefault(advancement.id(), Set.of()));
+    }
+
+    private Component announcement(DisplayInfo display) {
+        String verb = switch (display.getType()) {
+            case TASK -> " has made the advancement [";
+            case GOAL -> " has reached the goal [";
+            case CHALLENGE -> " has completed the challenge [";
+        };
+        return Component.literal(player.getName().getString() + verb + display.getTitle().getString() + "]");
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's PermissionCheck: a test on a command source's permission level.
+package net.minecraft.server.permissions;
+
+public interface PermissionCheck {
+    boolean check(PermissionLevel level);
+
+    /** Passes when the level is at least {@code required}. */
+    record Require(PermissionLevel required) implements PermissionCheck {
+        @Override
+        public boolean check(PermissionLevel level) {
+            return level.isEqualOrHigherThan(required);
+        }
+    }
+}

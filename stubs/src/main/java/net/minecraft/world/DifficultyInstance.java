@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's DifficultyInstance: the difficulty at a place (here the level's difficulty only).
+package net.minecraft.world;
+
+public class DifficultyInstance {
+    private final Difficulty base;
+
+    public DifficultyInstance(Difficulty base) {
+        this.base = base;
+    }
+
+    public Difficulty getDifficulty() {
+        return base;
+    }
+
+    public float getEffectiveDifficulty() {
+        return base.getId();
+    }
+
+    public boolean isHard() {
+        return base == Difficulty.HARD;
+    }
+
+    public float getSpecialMultiplier() {
+        return 0.0F;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's AgeableMob: a mob with an age (baby below zero) that can have offspring.
+package net.minecraft.world.entity;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import org.jspecify.annotations.Nullable;
+
+public abstract class AgeableMob extends PathfinderMob {
+    public static final int BABY_START_AGE = -24000;
+    private int age;
+
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
+        super(type, level);
+    }
+
+    public abstract @Nullable AgeableMob getBreedOffspring(ServerLevel level, AgeableMob partner);
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    @Override
+    public boolean isBaby() {
+        return age < 0;
+    }
+
+    public void setBaby(boolean baby) {
+        setAge(baby ? BABY_START_AGE : 0);
+    }
+
+    public boolean canBreed() {
+        return false;
+    }
+
+    @Override
+    public void aiStep() {
+        super.aiStep();
+        if (age < 0) {
+            age++;
+        } else if (age > 0) {
+            age--;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's AnimationState: whether an entity animation runs and since which tick.
+package net.minecraft.world.entity;
+
+import java.util.function.Consumer;
+
+public class AnimationState {
+    private static final int STOPPED = Integer.MIN_VALUE;
+    private int startTick = STOPPED;
+
+    public void start(int tickCount) {
+        startTick = tickCount;
+    }
+
+    public void startIfStopped(int tickCount) {
+        if (!isStarted()) {
+            start(tickCount);
+        }
+    }
+
+    public void animateWhen(boolean condition, int tickCount) {
+        if (condition) {
+            startIfStopped(tickCount);
+        } else {
+            stop();
+        }
+    }
+
+    public void stop() {
+        startTick = STOPPED;
+    }
+
+    public void ifStarted(Consumer<AnimationState> action) {
+        if (isStarted()) {
+            action.accept(this);
+        }
+    }
+
+    public boolean isStarted() {
+        return startTick != STOPPED;
+    }
+
+    public void copyFrom(AnimationState other) {
+        startTick = other.startTick;
+    }
+
+    /** Host: the tick the animation started on (meaningless when stopped). */
+    public int getStartTick() {
+        return startTick;
+    }
+
+    public long getTimeInMillis(float ageInTicks) {
+        return isStarted() ? (long) ((ageInTicks - startTick) * 50.0F) : 0L;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's JumpControl: remembers that a jump was asked for, for one tick.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class JumpControl {
+    private final Mob mob;
+    protected boolean jump;
+
+    public JumpControl(Mob mob) {
+        this.mob = mob;
+    }
+
+    public void jump() {
+        this.jump = true;
+    }
+
+    public boolean isJumping() {
+        return jump;
+    }
+
+    public void tick() {
+        mob.setJumping(jump);
+        jump = false;
+    }
+}

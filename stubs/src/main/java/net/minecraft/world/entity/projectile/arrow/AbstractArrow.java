@@ -1,0 +1,88 @@
+// Stand-in for Minecraft's AbstractArrow: an arrow with base damage, pickup rule, its pickup and weapon stacks.
+package net.minecraft.world.entity.projectile.arrow;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import org.jspecify.annotations.Nullable;
+
+public abstract class AbstractArrow extends Projectile {
+    private static final double DEFAULT_BASE_DAMAGE = 2.0D;
+
+    public Pickup pickup = Pickup.DISALLOWED;
+    private double baseDamage = DEFAULT_BASE_DAMAGE;
+    private boolean critArrow;
+    private boolean inGround;
+    private ItemStack pickupItemStack;
+    private @Nullable ItemStack firedFromWeapon;
+
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
+        super(type, level);
+        this.pickupItemStack = getDefaultPickupItem();
+    }
+
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level,
+            ItemStack pickupItemStack, @Nullable ItemStack firedFromWeapon) {
+        this(type, level);
+        this.pickupItemStack = pickupItemStack.copy();
+        this.firedFromWeapon = firedFromWeapon == null ? null : firedFromWeapon.copy();
+        setPos(x, y, z);
+    }
+
+    /** An arrow leaving the owner's eyes; a player's arrow may be picked up again. */
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level,
+            ItemStack pickupItemStack, @Nullable ItemStack firedFromWeapon) {
+        this(type, owner.getX(), owner.getEyeY() - 0.1D, owner.getZ(), level, pickupItemStack, firedFromWeapon);
+        setOwner(owner);
+        if (owner instanceof Player) {
+            this.pickup = Pickup.ALLOWED;
+        }
+    }
+
+    protected abstract ItemStack getDefaultPickupItem();
+
+    public double getBaseDamage() {
+        return baseDamage;
+    }
+
+    public void setBaseDamage(double baseDamage) {
+        this.baseDamage = baseDamage;
+    }
+
+    public boolean isCritArrow() {
+        return critArrow;
+    }
+
+    public void setCritArrow(boolean critArrow) {
+        this.critArrow = critArrow;
+    }
+
+    public boolean isInGround() {
+        return inGround;
+    }
+
+    public void setInGround(boolean inGround) {
+        this.inGround = inGround;
+    }
+
+    public ItemStack getPickupItemStackOrigin() {
+        return pickupItemStack;
+    }
+
+    protected ItemStack getPickupItem() {
+        return pickupItemStack.copy();
+    }
+
+    public ItemStack getWeaponItem() {
+        return firedFromWeapon == null ? ItemStack.EMPTY : firedFromWeapon;
+    }
+
+    public enum Pickup {
+        DISALLOWED,
+        ALLOWED,
+        CREATIVE_ONLY
+    }
+}

@@ -1,0 +1,138 @@
+// Stand-in for Minecraft's Raid: a raid at a center position with its status (waves and spawning are not simulated; a test sets the status).
+package net.minecraft.world.entity.raid;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Difficulty;
+
+public class Raid {
+    private BlockPos center;
+    private final Difficulty difficulty;
+    private boolean active = true;
+    private boolean started;
+    private RaidStatus status = RaidStatus.ONGOING;
+    private int raidOmenLevel;
+    private int groupsSpawned;
+    private final Set<Raider> raiders = new LinkedHashSet<>();
+
+    public Raid(BlockPos center, Difficulty difficulty) {
+        this.center = center;
+        this.difficulty = difficulty;
+    }
+
+    public BlockPos getCenter() {
+        return center;
+    }
+
+    public void setCenter(BlockPos center) {
+        this.center = center;
+    }
+
+    public Difficulty getDifficulty() {
+        return difficulty;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void setStarted(boolean started) {
+        this.started = started;
+    }
+
+    public boolean isOver() {
+        return isVictory() || isLoss();
+    }
+
+    public boolean isBetweenWaves() {
+        return false;
+    }
+
+    public boolean isStopped() {
+        return status == RaidStatus.STOPPED;
+    }
+
+    public boolean isVictory() {
+        return status == RaidStatus.VICTORY;
+    }
+
+    public boolean isLoss() {
+        return status == RaidStatus.LOSS;
+    }
+
+    /** Stops the raid: no longer active. */
+    public void stop() {
+        this.active = false;
+        this.status = RaidStatus.STOPPED;
+    }
+
+    /** Host: sets the raid's status (ONGOING, VICTORY, LOSS, STOPPED); STOPPED also makes it inactive. */
+    public void setStatus(RaidStatus status) {
+        this.status = status;
+        if (status == RaidStatus.STOPPED) {
+            this.active = false;
+        }
+    }
+
+    public RaidStatus getStatus() {
+        return status;
+    }
+
+    public int getRaidOmenLevel() {
+        return raidOmenLevel;
+    }
+
+    public void setRaidOmenLevel(int raidOmenLevel) {
+        this.raidOmenLevel = raidOmenLevel;
+    }
+
+    public int getMaxRaidOmenLevel() {
+        return 5;
+    }
+
+    public int getGroupsSpawned() {
+        return groupsSpawned;
+    }
+
+    public void addWaveMob(int wave, Raider raider) {
+        raiders.add(raider);
+        raider.setCurrentRaid(this);
+        raider.setWave(wave);
+        groupsSpawned = Math.max(groupsSpawned, wave);
+    }
+
+    public void removeFromRaid(Raider raider) {
+        raiders.remove(raider);
+        raider.setCurrentRaid(null);
+    }
+
+    public Set<Raider> getAllRaiders() {
+        return raiders;
+    }
+
+    public int getTotalRaidersAlive() {
+        int alive = 0;
+        for (Raider raider : raiders) {
+            if (raider.isAlive()) {
+                alive++;
+            }
+        }
+        return alive;
+    }
+
+    public enum RaidStatus {
+        ONGOING,
+        VICTORY,
+        LOSS,
+        STOPPED
+    }
+}

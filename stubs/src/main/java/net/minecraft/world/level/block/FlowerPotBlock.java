@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's FlowerPotBlock (NeoForge shape): a pot holding one plant; the empty pot knows the full pot for each plant.
+package net.minecraft.world.level.block;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class FlowerPotBlock extends Block {
+    private final Map<Identifier, Supplier<? extends Block>> fullPots;
+    private final Supplier<FlowerPotBlock> emptyPot;
+    private final Supplier<? extends Block> potted;
+
+    /** A pot holding the plant; emptyPot is null for the empty pot itself. */
+    public FlowerPotBlock(Supplier<FlowerPotBlock> emptyPot, Supplier<? extends Block> potted,
+                          BlockBehaviour.Properties properties) {
+        super(properties);
+        this.emptyPot = emptyPot;
+        this.potted = potted;
+        this.fullPots = emptyPot == null ? new HashMap<>() : Map.of();
+    }
+
+    /** Registers, on the empty pot, the full pot a plant goes into. */
+    public void addPlant(Identifier flower, Supplier<? extends Block> fullPot) {
+        if (getEmptyPot() != this) {
+            throw new IllegalArgumentException("Cannot add plant to non-empty pot: " + this);
+        }
+        fullPots.put(flower, fullPot);
+    }
+
+    public Map<Identifier, Supplier<? extends Block>> getFullPotsView() {
+        return Collections.unmodifiableMap(fullPots);
+    }
+
+    public FlowerPotBlock getEmptyPot() {
+        return emptyPot == null ? this : emptyPot.get();
+    }
+
+    /** The plant in this pot (AIR for the empty pot). */
+    public Block getPotted() {
+        return potted == null ? Blocks.AIR : potted.get();
+    }
+
+    /** The full pot that planting this item in the empty pot gives, or null when it does not fit. */
+    public Block getFullPotFor(Item item) {
+        if (!(item instanceof BlockItem blockItem)) {
+            return null;
+        }
+        Supplier<? extends Block> pot = getEmptyPot().fullPots.get(BuiltInRegistries.BLOCK.getKey(blockItem.getBlock()));
+        return pot == null ? null : pot.get();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's GenerationStep: the ordered decoration steps a biome's features run in.
+package net.minecraft.world.level.levelgen;
+
+import java.util.Locale;
+
+import net.minecraft.util.StringRepresentable;
+
+public final class GenerationStep {
+    private GenerationStep() {
+    }
+
+    public enum Decoration implements StringRepresentable {
+        RAW_GENERATION,
+        LAKES,
+        LOCAL_MODIFICATIONS,
+        UNDERGROUND_STRUCTURES,
+        SURFACE_STRUCTURES,
+        STRONGHOLDS,
+        UNDERGROUND_ORES,
+        UNDERGROUND_DECORATION,
+        FLUID_SPRINGS,
+        VEGETAL_DECORATION,
+        TOP_LAYER_MODIFICATION;
+
+        @Override
+        public String getSerializedName() {
+            return this.name().toLowerCase(Locale.ROOT);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's StraightTrunkPlacer: a straight trunk.
+package net.minecraft.world.level.levelgen.feature.trunkplacers;
+
+public class StraightTrunkPlacer extends TrunkPlacer {
+    public StraightTrunkPlacer(int baseHeight, int heightRandA, int heightRandB) {
+        super(baseHeight, heightRandA, heightRandB);
+    }
+
+    @Override
+    protected String type() {
+        return "minecraft:straight_trunk_placer";
+    }
+}

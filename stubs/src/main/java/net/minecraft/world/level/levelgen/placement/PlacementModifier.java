@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's PlacementModifier: one step deciding where a placed feature goes (written as JSON only).
+package net.minecraft.world.level.levelgen.placement;
+
+public abstract class PlacementModifier {
+    /** The modifier's type id, e.g. {@code minecraft:count}. */
+    public abstract String type();
+}

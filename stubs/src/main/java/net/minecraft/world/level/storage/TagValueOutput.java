@@ -1,0 +1,99 @@
+// Stand-in for Minecraft's TagValueOutput: a ValueOutput writing into a CompoundTag.
+package net.minecraft.world.level.storage;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.ProblemReporter;
+
+public class TagValueOutput implements ValueOutput {
+    private final CompoundTag output;
+
+    TagValueOutput(CompoundTag output) {
+        this.output = output;
+    }
+
+    /** Host: a fresh output over an empty CompoundTag. */
+    public static TagValueOutput create() {
+        return new TagValueOutput(new CompoundTag());
+    }
+
+    public static TagValueOutput createWithoutContext(ProblemReporter reporter) {
+        return create();
+    }
+
+    public static TagValueOutput createWithContext(ProblemReporter reporter, HolderLookup.Provider registries) {
+        return create();
+    }
+
+    public CompoundTag buildResult() {
+        return output;
+    }
+
+    @Override
+    public void putBoolean(String key, boolean value) {
+        output.putBoolean(key, value);
+    }
+
+    @Override
+    public void putByte(String key, byte value) {
+        output.putByte(key, value);
+    }
+
+    @Override
+    public void putShort(String key, short value) {
+        output.putShort(key, value);
+    }
+
+    @Override
+    public void putInt(String key, int value) {
+        output.putInt(key, value);
+    }
+
+    @Override
+    public void putLong(String key, long value) {
+        output.putLong(key, value);
+    }
+
+    @Override
+    public void putFloat(String key, float value) {
+        output.putFloat(key, value);
+    }
+
+    @Override
+    public void putDouble(String key, double value) {
+        output.putDouble(key, value);
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        output.putString(key, value);
+    }
+
+    @Override
+    public void putIntArray(String key, int[] value) {
+        output.putIntArray(key, value);
+    }
+
+    @Override
+    public <T> void store(String key, Codec<T> codec, T value) {
+        output.putValue(key, codec.encodeValue(value));
+    }
+
+    @Override
+    public ValueOutput child(String key) {
+        CompoundTag child = new CompoundTag();
+        output.put(key, child);
+        return new TagValueOutput(child);
+    }
+
+    @Override
+    public void discard(String key) {
+        output.remove(key);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return output.isEmpty();
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for NeoForge's RegisterEvent: posted on the mod bus once per registry; listeners add their entries.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final ResourceKey<? extends Registry<?>> registryKey;
+    private final Registry<?> registry;
+
+    public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) {
+        this.registryKey = registryKey;
+        this.registry = registry;
+    }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() {
+        return registryKey;
+    }
+
+    public Registry<?> getRegistry() {
+        return registry;
+    }
+
+    /** The registry when this event is for the given key, else null. */
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
+        return registryKey.equals(key) ? (Registry<T>) registry : null;
+    }
+
+    /** Registers the supplied value when this event is for the given registry. */
+    @SuppressWarnings("unchecked")
+    public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier id, Supplier<T> value) {
+        if (registryKey.equals(key)) {
+            Registry.register((Registry<T>) registry, id, value.get());
+        }
+    }
+
+    public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
+        if (registryKey.equals(key)) {
+            consumer.accept((id, value) -> register(key, id, () -> value));
+        }
+    }
+
+    @FunctionalInterface
+    public interface RegisterHelper<T> {
+        void register(Identifier id, T value);
+
+        default void register(ResourceKey<T> key, T value) {
+            register(key.location(), value);
+        }
+    }
+}
