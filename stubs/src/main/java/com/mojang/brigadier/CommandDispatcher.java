@@ -25,11 +25,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    /**
-     * Parses the words of {@code input} (separated by spaces) down the tree, literals before arguments, and runs
-     * the command of the last node. Throws with a message for an unknown or incomplete command, an argument that
-     * does not parse, or a node whose requirement the source does not meet.
-     */
     public int execute(String input, S source) throws CommandSyntaxException {
         String trimmed = input.trim();
         if (trimmed.isEmpty()) {

@@ -1,5 +1,4 @@
 // Stand-in for Mojang's DataFixerUpper Codec, kept plain: a value converts to and from a tag-like Java value
-// (Integer, Long, Float, Double, Byte, Boolean, String, int[], CompoundTag, List).
 package com.mojang.serialization;
 
 import java.util.ArrayList;
@@ -21,10 +20,8 @@ public interface Codec<A> {
         throw new IllegalArgumentException("Not a string: " + v);
     });
 
-    /** Converts the value to its stored form. */
     Object encodeValue(A value);
 
-    /** Reads the value back; throws (ClassCastException, IllegalArgumentException) when the stored form does not fit. */
     A decodeValue(Object value);
 
     static <A> Codec<A> of(Function<? super A, ?> encoder, Function<Object, ? extends A> decoder) {

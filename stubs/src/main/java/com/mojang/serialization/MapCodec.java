@@ -7,10 +7,8 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public abstract class MapCodec<A> {
-    /** Writes the value's fields into the map. */
     public abstract void encodeFields(A value, Map<String, Object> out);
 
-    /** Reads the value from the map's fields. */
     public abstract A decodeFields(Map<String, Object> in);
 
     public Codec<A> codec() {
@@ -46,7 +44,6 @@ public abstract class MapCodec<A> {
         };
     }
 
-    /** One named field holding a value of the codec. */
     public static <A> MapCodec<A> of(Codec<A> codec, String name) {
         return new MapCodec<>() {
             @Override
@@ -61,7 +58,6 @@ public abstract class MapCodec<A> {
         };
     }
 
-    /** No fields; decoding gives the supplied value (vanilla's MapCodec.unit). */
     public static <A> MapCodec<A> unit(Supplier<A> value) {
         return new MapCodec<>() {
             @Override

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's Advancement: parent, display, criteria and requirements; built by Advancement.Builder,
-// written to and read from data/<ns>/advancement/<path>.json.
 package net.minecraft.advancements;
 
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ public class Advancement {
         this.requirements = requirements;
     }
 
-    /** Plain constructor for loading: criteria by name (their triggers unknown: impossible), each one required. */
     public Advancement(Optional<Identifier> parent, List<String> criterionNames) {
         this(parent, Optional.empty(), namesToCriteria(criterionNames), AdvancementRequirements.allOf(criterionNames));
     }
@@ -63,7 +61,6 @@ public class Advancement {
         return this.requirements;
     }
 
-    /** Host: the advancement file's JSON. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         this.parent.ifPresent(id -> json.addProperty("parent", id.toString()));
@@ -75,7 +72,6 @@ public class Advancement {
         return json;
     }
 
-    /** Host: reads an advancement file (criteria keep their trigger when it is a known one). */
     public static Advancement fromJson(JsonObject json) {
         Optional<Identifier> parent = json.has("parent")
                 ? Optional.of(Identifier.parse(json.get("parent").getAsString())) : Optional.empty();

@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 public record AdvancementRequirements(List<List<String>> requirements) {
     public static final AdvancementRequirements EMPTY = new AdvancementRequirements(List.of());
 
-    /** Every criterion required on its own. */
     public static AdvancementRequirements allOf(Collection<String> criteria) {
         List<List<String>> lists = new ArrayList<>();
         for (String name : criteria) {
@@ -22,7 +21,6 @@ public record AdvancementRequirements(List<List<String>> requirements) {
         return new AdvancementRequirements(List.copyOf(lists));
     }
 
-    /** Any one of the criteria suffices. */
     public static AdvancementRequirements anyOf(Collection<String> criteria) {
         return new AdvancementRequirements(List.of(List.copyOf(criteria)));
     }
@@ -35,7 +33,6 @@ public record AdvancementRequirements(List<List<String>> requirements) {
         return this.requirements.isEmpty();
     }
 
-    /** True when every list has at least one criterion the predicate accepts. */
     public boolean test(Predicate<String> done) {
         if (this.requirements.isEmpty()) {
             return false;

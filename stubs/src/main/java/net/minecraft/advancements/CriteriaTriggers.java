@@ -22,7 +22,6 @@ public final class CriteriaTriggers {
         return trigger;
     }
 
-    /** Host: the id of a trigger (null if not registered). */
     public static Identifier getId(CriterionTrigger<?> trigger) {
         for (Map.Entry<Identifier, CriterionTrigger<?>> entry : BY_ID.entrySet()) {
             if (entry.getValue() == trigger) {
@@ -32,7 +31,6 @@ public final class CriteriaTriggers {
         return null;
     }
 
-    /** Host: the trigger registered under an id, or null. */
     public static CriterionTrigger<?> byId(Identifier id) {
         return BY_ID.get(id);
     }

@@ -4,7 +4,6 @@ package net.minecraft.advancements;
 import com.google.gson.JsonObject;
 
 public record Criterion<T extends CriterionTriggerInstance>(CriterionTrigger<T> trigger, T triggerInstance) {
-    /** Host: {"trigger": id, "conditions": {...}} as in an advancement file. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("trigger", String.valueOf(CriteriaTriggers.getId(this.trigger)));

@@ -4,7 +4,6 @@ package net.minecraft.advancements;
 import com.google.gson.JsonObject;
 
 public interface CriterionTriggerInstance {
-    /** Host: the "conditions" object written for this instance (empty when it has none). */
     default JsonObject conditionsJson() {
         return new JsonObject();
     }

@@ -20,7 +20,6 @@ public class DisplayInfo {
     private final boolean announceChat;
     private final boolean hidden;
 
-    /** {@code icon} is the id of the icon item. */
     public DisplayInfo(Identifier icon, Component title, Component description, Optional<Identifier> background,
             AdvancementType type, boolean showToast, boolean announceChat, boolean hidden) {
         this.icon = icon;
@@ -80,7 +79,6 @@ public class DisplayInfo {
         return json;
     }
 
-    /** A component as JSON: {"translate": key} for translatable text, {"text": ...} otherwise. */
     static JsonElement componentJson(Component component) {
         JsonObject json = new JsonObject();
         if (component == null) {
@@ -100,7 +98,6 @@ public class DisplayInfo {
         return component instanceof MutableComponent mutable ? mutable.getKey() : null;
     }
 
-    /** Reads a display object of an advancement file. */
     public static DisplayInfo fromJson(JsonObject json) {
         Identifier icon = null;
         if (json.has("icon")) {

@@ -27,7 +27,6 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     public final Options options = new Options();
-    /** The local player; the host sets it (to its one player) on the client dist. */
     public Player player;
     private final ItemModelResolver itemModelResolver = new ItemModelResolver();
     private EntityModelSet entityModels = EntityModelSet.EMPTY;
@@ -39,11 +38,6 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /**
-     * Host method, what the game does when resources load: posts the special model renderer and layer definition
-     * registrations, bakes the vanilla and registered layer definitions, creates every renderer registered with
-     * EntityRenderers plus the two player renderers, then posts EntityRenderersEvent.AddLayers.
-     */
     public void loadRenderers(IEventBus modBus) {
         modBus.post(new RegisterSpecialModelRendererEvent());
 

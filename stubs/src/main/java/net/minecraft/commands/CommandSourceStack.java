@@ -17,7 +17,6 @@ public class CommandSourceStack {
     private final ServerPlayer player;
     private final PermissionLevel permissionLevel;
 
-    /** A source for {@code player} (may be null: the server console) at the given operator level (0-4). */
     public CommandSourceStack(MinecraftServer server, ServerLevel level, ServerPlayer player, int permissionLevel) {
         this.server = server;
         this.level = level;
@@ -64,7 +63,6 @@ public class CommandSourceStack {
         sendSystemMessage(message);
     }
 
-    /** To the player when there is one, else to the console (standard output). */
     public void sendSystemMessage(Component message) {
         if (player != null) {
             player.sendSystemMessage(message);

@@ -25,11 +25,6 @@ public class Commands {
         return dispatcher;
     }
 
-    /**
-     * Runs a command line (a leading '/' is dropped) for the source; a failure (a syntax error, or an exception the
-     * command threw, whose stack trace goes to standard error) is sent to the source with
-     * {@link CommandSourceStack#sendFailure}, as the game does. Returns the command's result, 0 on failure.
-     */
     public int performPrefixedCommand(CommandSourceStack source, String commandLine) {
         String command = commandLine.startsWith("/") ? commandLine.substring(1) : commandLine;
         try {

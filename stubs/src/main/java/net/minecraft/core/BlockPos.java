@@ -173,7 +173,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos.MutableBlockPos(getX(), getY(), getZ());
     }
 
-    /** Every position of the box between the two corners (inclusive), x fastest, then y, then z. */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         return betweenClosed(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()), Math.min(a.getZ(), b.getZ()),
                 Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()), Math.max(a.getZ(), b.getZ()));
@@ -197,7 +196,6 @@ public class BlockPos extends Vec3i {
         return out.stream();
     }
 
-    /** Vanilla's mutable variant; every mutator returns this. */
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);

@@ -16,7 +16,6 @@ public interface Holder<T> {
 
     boolean is(ResourceKey<T> key);
 
-    /** True when the tag (data/<ns>/tags/<kind>/<path>.json on the classpath) lists this holder's id. */
     boolean is(TagKey<T> tag);
 
     default boolean is(Holder<T> other) {
@@ -61,7 +60,6 @@ public interface Holder<T> {
         }
     }
 
-    /** A holder named by a registry key; its value is bound when the entry is registered. */
     class Reference<T> implements Holder<T> {
         private final HolderOwner<T> owner;
         private final ResourceKey<T> key;
@@ -77,12 +75,10 @@ public interface Holder<T> {
             return new Reference<>(owner, key, null);
         }
 
-        /** Host: a reference with no owner; the value may be null (bound later with bindValue). */
         public static <T> Reference<T> createStandAlone(ResourceKey<T> key, T value) {
             return new Reference<>(null, key, value);
         }
 
-        /** Host: a reference already bound to its value. */
         public static <T> Reference<T> bound(HolderOwner<T> owner, ResourceKey<T> key, T value) {
             return new Reference<>(owner, key, value);
         }
@@ -95,7 +91,6 @@ public interface Holder<T> {
             return owner;
         }
 
-        /** Host: binds the value (called by the registry). */
         public void bindValue(T value) {
             this.value = value;
         }

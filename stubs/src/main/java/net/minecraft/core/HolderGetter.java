@@ -13,7 +13,6 @@ public interface HolderGetter<T> {
         return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
     }
 
-    /** Tags resolve lazily through TagKey#contains; the set holds its key. */
     default Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
         return Optional.of(new HolderSet.Named<>(tag));
     }

@@ -48,10 +48,6 @@ public interface HolderLookup<T> extends HolderGetter<T> {
             };
         }
 
-        /**
-         * Host: every built-in registry; any other (data-driven) registry key gets an empty lenient
-         * registry whose getOrThrow hands out an unbound reference for any key, as datagen needs.
-         */
         static Provider builtIn() {
             Map<ResourceKey<?>, RegistryLookup<?>> extra = new LinkedHashMap<>();
             return new Provider() {

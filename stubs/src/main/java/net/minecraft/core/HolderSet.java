@@ -73,7 +73,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         }
     }
 
-    /** A set named by a tag; membership goes through the holder's is(TagKey). It lists no elements. */
     class Named<T> implements HolderSet<T> {
         private final TagKey<T> key;
 

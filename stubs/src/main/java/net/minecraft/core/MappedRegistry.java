@@ -28,7 +28,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         this.key = key;
     }
 
-    /** Host: get(key) of a missing entry hands out an unbound reference instead of nothing (data-driven registries in datagen). */
     public MappedRegistry<T> lenient() {
         this.lenient = true;
         return this;

@@ -19,7 +19,6 @@ public class RegistrySetBuilder {
         return this;
     }
 
-    /** Host: the registries added, in order, with their bootstraps. */
     public List<RegistryStub<?>> getEntries() {
         return Collections.unmodifiableList(entries);
     }

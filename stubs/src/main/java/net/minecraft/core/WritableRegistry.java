@@ -4,6 +4,5 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface WritableRegistry<T> extends Registry<T> {
-    /** Adds the value under the key; throws IllegalStateException when the id is taken. */
     Holder.Reference<T> register(ResourceKey<T> key, T value);
 }

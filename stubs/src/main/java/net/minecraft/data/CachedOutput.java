@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import com.google.common.hash.HashCode;
 
 public interface CachedOutput {
-    /** Writes every file, creating parent folders; the hash is accepted and not compared. */
     CachedOutput NO_CACHE = (path, data, hashCode) -> {
         Path parent = path.getParent();
         if (parent != null) {

@@ -33,7 +33,6 @@ public class DataGenerator {
         return Collections.unmodifiableList(this.providers);
     }
 
-    /** Runs every provider in the order added, each to completion; a failing provider fails the run. */
     public void run() {
         for (DataProvider provider : this.providers) {
             provider.run(CachedOutput.NO_CACHE).join();

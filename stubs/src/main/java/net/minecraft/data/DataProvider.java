@@ -13,13 +13,12 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
 public interface DataProvider {
-    Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
+    Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     CompletableFuture<?> run(CachedOutput output);
 
     String getName();
 
-    /** Writes the JSON pretty-printed (UTF-8, trailing newline) to the path. */
     static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
         return CompletableFuture.runAsync(() -> {
             byte[] data = (GSON.toJson(json) + "\n").getBytes(StandardCharsets.UTF_8);

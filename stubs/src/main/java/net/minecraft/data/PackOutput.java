@@ -37,7 +37,6 @@ public class PackOutput {
         }
     }
 
-    /** Maps an id to {@code <root>/<target>/<namespace>/<kind>/<path>.<ext>}. */
     public static class PathProvider {
         private final Path root;
         private final String kind;

@@ -47,7 +47,6 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    /** Stored as a byte (1 or 0), as the game does. */
     public void putBoolean(String key, boolean value) {
         values.put(key, (byte) (value ? 1 : 0));
     }
@@ -65,12 +64,10 @@ public class CompoundTag implements Tag {
         return old instanceof Tag t ? t : null;
     }
 
-    /** Host: stores any tag-like Java value (what Codec#encodeValue gives). */
     public void putValue(String key, Object value) {
         values.put(key, value);
     }
 
-    /** Host: the raw stored value, or null. */
     public Object getValue(String key) {
         return values.get(key);
     }
@@ -187,7 +184,6 @@ public class CompoundTag implements Tag {
         return values.isEmpty();
     }
 
-    /** Copies the other tag's entries into this one, merging nested compounds. */
     public CompoundTag merge(CompoundTag other) {
         for (Map.Entry<String, Object> e : other.values.entrySet()) {
             Object mine = values.get(e.getKey());

@@ -6,7 +6,6 @@ import java.util.Objects;
 public final class Identifier implements Comparable<Identifier> {
     public static final String DEFAULT_NAMESPACE = "minecraft";
     public static final char NAMESPACE_SEPARATOR = ':';
-    /** Encodes as the "ns:path" string. */
     public static final com.mojang.serialization.Codec<Identifier> CODEC =
             com.mojang.serialization.Codec.STRING.xmap(Identifier::parse, Identifier::toString);
 
@@ -32,7 +31,6 @@ public final class Identifier implements Comparable<Identifier> {
         return new Identifier(DEFAULT_NAMESPACE, path);
     }
 
-    /** Parses "ns:path" (or "path", meaning minecraft:path); throws IllegalArgumentException when invalid. */
     public static Identifier parse(String text) {
         return bySeparator(text, NAMESPACE_SEPARATOR);
     }
@@ -47,7 +45,6 @@ public final class Identifier implements Comparable<Identifier> {
         return new Identifier(DEFAULT_NAMESPACE, text);
     }
 
-    /** Like parse, but null when the text is not a valid identifier. */
     public static Identifier tryParse(String text) {
         try {
             return parse(text);

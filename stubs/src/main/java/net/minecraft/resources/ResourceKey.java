@@ -44,7 +44,6 @@ public final class ResourceKey<T> {
         return location;
     }
 
-    /** 1.21.11 name of location(). */
     public Identifier identifier() {
         return location;
     }

@@ -45,10 +45,6 @@ public class MinecraftServer {
         return false;
     }
 
-    /**
-     * One game tick: game time +1; each player gets PlayerTickEvent.Pre, tick(), Post; each other entity
-     * EntityTickEvent.Pre, tick() (unless Pre was canceled), Post. Entities removed meanwhile are skipped.
-     */
     public void tickServer() {
         tickCount++;
         overworld.setGameTime(overworld.getGameTime() + 1);

@@ -20,10 +20,6 @@ public class PlayerAdvancements {
         this.player = player;
     }
 
-    /**
-     * Grants one criterion; returns false when it was already granted or the advancement has no such criterion.
-     * When this completes the advancement and its display says so, the player is told in chat, as the game announces it.
-     */
     public boolean award(AdvancementHolder advancement, String criterionKey) {
         if (!advancement.value().criteria().containsKey(criterionKey)) {
             return false;
@@ -44,7 +40,6 @@ public class PlayerAdvancements {
         return done != null && done.remove(criterionKey);
     }
 
-    /** True when the advancement's requirements are met by the granted criteria. */
     public boolean isDone(AdvancementHolder advancement) {
         Set<String> done = completedCriteria.getOrDefault(advancement.id(), Set.of());
         return advancement.value().requirements().test(done::contains);

@@ -43,7 +43,6 @@ public class ServerAdvancementManager {
         return advancements.values();
     }
 
-    /** Reads data/<ns>/advancement/<path>.json under every classpath root holding a data folder. */
     private static Map<Identifier, AdvancementHolder> loadFromClasspath() {
         Map<Identifier, AdvancementHolder> loaded = new LinkedHashMap<>();
         try {

@@ -39,15 +39,10 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
         return isFor(registryKey) ? Optional.of((TagKey<E>) this) : Optional.empty();
     }
 
-    /**
-     * Host: true when data/&lt;ns&gt;/tags/&lt;kind&gt;/&lt;path&gt;.json (every copy on the classpath) lists the id,
-     * directly or through a #ns:other tag reference. Files are read once and cached.
-     */
     public boolean contains(Identifier id) {
         return values().contains(id);
     }
 
-    /** Host: every id the tag lists, references resolved. */
     public Set<Identifier> values() {
         return RESOLVED.computeIfAbsent(this, k -> {
             Set<Identifier> out = new LinkedHashSet<>();
@@ -56,7 +51,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
         });
     }
 
-    /** Host: forgets the cached tag contents (after resources change). */
     public static void clearCache() {
         RESOLVED.clear();
     }

@@ -64,7 +64,6 @@ public interface RandomSource {
     }
 }
 
-/** The one implementation: java.util.Random with the given seed. */
 final class JavaRandomSource implements RandomSource {
     private final Random random;
 

@@ -12,7 +12,6 @@ public interface StringRepresentable {
         return new EnumCodec<>(values.get());
     }
 
-    /** Encodes an enum constant as its serialized name. */
     class EnumCodec<E extends Enum<E> & StringRepresentable> implements Codec<E> {
         private final E[] values;
 

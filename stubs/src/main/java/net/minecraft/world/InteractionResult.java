@@ -12,7 +12,6 @@ public interface InteractionResult {
 
     boolean consumesAction();
 
-    /** One named outcome. */
     record Simple(String name, boolean consumesAction) implements InteractionResult {
         @Override
         public String toString() {

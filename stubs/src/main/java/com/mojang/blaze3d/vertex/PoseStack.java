@@ -30,7 +30,6 @@ public class PoseStack {
         return this.poses.size() == 1;
     }
 
-    /** Number of pushed poses (0 when only the base pose is left). */
     public int depth() {
         return this.poses.size() - 1;
     }
@@ -47,10 +46,6 @@ public class PoseStack {
         this.last().multiply(Pose.scaling(x, y, z));
     }
 
-    /**
-     * Rotates by z, then y, then x (radians), as a model part does. Stands in for
-     * {@code mulPose(new Quaternionf().rotationZYX(z, y, x))}: JOML is not on the class path.
-     */
     public void rotateZYX(float zRad, float yRad, float xRad) {
         Pose last = this.last();
         if (zRad != 0.0F) {
@@ -68,7 +63,6 @@ public class PoseStack {
         this.last().matrix = Pose.identity();
     }
 
-    /** One transform: a row-major 4x4 matrix. */
     public static final class Pose {
         private float[] matrix;
 
@@ -84,12 +78,10 @@ public class PoseStack {
             return new Pose(this.matrix.clone());
         }
 
-        /** A copy of the matrix, row-major. */
         public float[] pose() {
             return this.matrix.clone();
         }
 
-        /** Applies this transform to a point. */
         public float[] transformPosition(float x, float y, float z) {
             float[] m = this.matrix;
             return new float[] {

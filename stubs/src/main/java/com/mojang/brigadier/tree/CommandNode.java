@@ -40,7 +40,6 @@ public abstract class CommandNode<S> {
         return children.get(name);
     }
 
-    /** Adds a child; a child of the same name is merged into the existing one, as Brigadier does. */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.getName());
         if (existing == null) {

@@ -35,7 +35,6 @@ public class InventoryChangeTrigger implements CriterionTrigger<InventoryChangeT
             return CriteriaTriggers.INVENTORY_CHANGED.createCriterion(new TriggerInstance(List.copyOf(predicates)));
         }
 
-        /** Host: an instance read back from a file (one predicate per item id). */
         public static TriggerInstance ofItemIds(List<Identifier> ids) {
             List<ItemPredicate> predicates = new ArrayList<>();
             for (Identifier id : ids) {
@@ -44,7 +43,6 @@ public class InventoryChangeTrigger implements CriterionTrigger<InventoryChangeT
             return new TriggerInstance(List.copyOf(predicates));
         }
 
-        /** True when every predicate matches some stack (each stack used once). */
         public boolean matches(List<ItemStack> inventory) {
             List<ItemStack> left = new ArrayList<>(inventory);
             for (ItemPredicate predicate : this.items) {

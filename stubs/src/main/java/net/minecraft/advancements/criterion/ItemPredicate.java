@@ -15,7 +15,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public record ItemPredicate(List<Identifier> items, int minCount) {
-    /** True when the stack is one of the items (any item if none are named) with at least minCount. */
     public boolean test(ItemStack stack) {
         if (stack == null || stack.isEmpty() || stack.getCount() < this.minCount) {
             return false;

@@ -5,12 +5,10 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public record AnimationChannel(Target target, Keyframe... keyframes) {
 
-    /** Adds a vector (already scaled) to a part's pose. */
     public interface Target {
         void apply(ModelPart part, float[] vec);
     }
 
-    /** Interpolates between keyframes[from] and keyframes[to] at alpha, writing into out. */
     public interface Interpolation {
         float[] apply(float[] out, float alpha, Keyframe[] keyframes, int from, int to, float scale);
     }

@@ -10,7 +10,6 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<String, List<AnimationChannel>> boneAnimations) {
 
-    /** Binds the channels to the parts of a baked model; throws when a bone is missing from it. */
     public KeyframeAnimation bake(ModelPart root) {
         return KeyframeAnimation.bake(root, this);
     }

@@ -36,7 +36,6 @@ public class KeyframeAnimation {
         return this.definition;
     }
 
-    /** Applies the animation at the time the state has been running (if started). */
     public void apply(AnimationState state, float ageInTicks) {
         this.apply(state, ageInTicks, 1.0F);
     }
@@ -47,7 +46,6 @@ public class KeyframeAnimation {
         }
     }
 
-    /** Walk cycle: time from the walk position, strength from the walk speed. */
     public void applyWalk(float walkAnimationPos, float walkAnimationSpeed, float timeMultiplier, float speedMultiplier) {
         long millis = (long) (walkAnimationPos * 50.0F * timeMultiplier);
         float scale = Math.min(walkAnimationSpeed * speedMultiplier, 1.0F);

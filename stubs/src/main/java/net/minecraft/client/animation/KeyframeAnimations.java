@@ -5,18 +5,15 @@ public final class KeyframeAnimations {
     private KeyframeAnimations() {
     }
 
-    /** Offset in model pixels (y is flipped, as the game's model space points down). */
     public static float[] posVec(float x, float y, float z) {
         return new float[] {x, -y, z};
     }
 
-    /** Rotation in degrees, stored as radians. */
     public static float[] degreeVec(float xDegrees, float yDegrees, float zDegrees) {
         float k = (float) (Math.PI / 180.0);
         return new float[] {xDegrees * k, yDegrees * k, zDegrees * k};
     }
 
-    /** Scale factors, stored as the change from 1. */
     public static float[] scaleVec(double x, double y, double z) {
         return new float[] {(float) (x - 1.0), (float) (y - 1.0), (float) (z - 1.0)};
     }

@@ -9,7 +9,6 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 
-/** The state type is Void here: the shield model takes no state. */
 public class ShieldModel extends Model<Void> {
     private final ModelPart plate;
     private final ModelPart handle;

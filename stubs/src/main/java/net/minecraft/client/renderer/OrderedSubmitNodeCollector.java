@@ -13,6 +13,5 @@ public interface OrderedSubmitNodeCollector {
 
     void submitCustomGeometry(PoseStack poseStack, RenderType renderType, SubmitNodeCollector.CustomGeometryRenderer renderer);
 
-    /** Submits a held or displayed item (the stand-in keeps the stack rather than its baked layers). */
     void submitItem(PoseStack poseStack, ItemStack stack, int packedLight, int packedOverlay, int outlineColor);
 }

@@ -15,11 +15,6 @@ import net.minecraft.world.item.ItemStack;
 public class SubmitNodeStorage implements SubmitNodeCollector {
     private final List<Submission> submissions = new ArrayList<>();
 
-    /**
-     * One recorded submission. kind is "model", "custom_geometry" or "item"; what is the model,
-     * the item stack or null; vertices counts the vertices custom geometry emitted;
-     * pose is a copy of the pose matrix at submission time.
-     */
     public record Submission(int order, String kind, RenderType renderType, Object what, int vertices,
                              int packedLight, float[] pose) {
     }
@@ -79,7 +74,6 @@ public class SubmitNodeStorage implements SubmitNodeCollector {
         }
     }
 
-    /** Accepts vertices and counts them. */
     private static final class CountingConsumer implements VertexConsumer {
         int vertices;
 

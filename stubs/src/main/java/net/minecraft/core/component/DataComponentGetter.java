@@ -9,7 +9,6 @@ public interface DataComponentGetter {
         return value != null ? value : fallback;
     }
 
-    /** Host: a getter over a plain map. */
     static DataComponentGetter of(java.util.Map<DataComponentType<?>, ?> components) {
         return new DataComponentGetter() {
             @Override

@@ -11,10 +11,8 @@ public interface DataComponentType<T> {
         return new Builder<>();
     }
 
-    /** Null when the component is not saved. */
     Codec<T> codec();
 
-    /** Null when the component is not synchronized. */
     StreamCodec<? super ByteBuf, T> streamCodec();
 
     default boolean isTransient() {

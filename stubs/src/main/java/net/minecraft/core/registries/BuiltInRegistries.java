@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public final class BuiltInRegistries {
-    /** Every registry, by its key's id (vanilla's root registry). */
     public static final Registry<Registry<?>> REGISTRY =
             new MappedRegistry<>(ResourceKey.<Registry<?>>createRegistryKey(Registries.ROOT_REGISTRY_NAME));
 
@@ -38,7 +37,6 @@ public final class BuiltInRegistries {
     private BuiltInRegistries() {
     }
 
-    /** Host: makes an empty registry and lists it in REGISTRY (also used by NeoForgeRegistries). */
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> registerSimple(ResourceKey<? extends Registry<T>> key) {
         MappedRegistry<T> registry = new MappedRegistry<>(key);
@@ -46,17 +44,12 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** Host: the registry with this key, or null. */
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
         NeoForgeRegistries.ATTACHMENT_TYPES.size();
         return (Registry<T>) REGISTRY.getValue(key.location());
     }
 
-    /**
-     * Host: every registry in the order RegisterEvent is posted, the vanilla load order as NeoForge keeps it: sounds, effects,
-     * attributes, particles, data components, blocks, entity types (before items: spawn egg properties take the EntityType), items, then the rest.
-     */
     public static List<Registry<?>> inLoadOrder() {
         NeoForgeRegistries.ATTACHMENT_TYPES.size();
         List<Registry<?>> out = new ArrayList<>(List.of(SOUND_EVENT, MOB_EFFECT, ATTRIBUTE, PARTICLE_TYPE, DATA_COMPONENT_TYPE, BLOCK, ENTITY_TYPE, ITEM));
@@ -68,7 +61,6 @@ public final class BuiltInRegistries {
         return out;
     }
 
-    /** Host: the registry with this id, or null. */
     public static Registry<?> byId(Identifier id) {
         NeoForgeRegistries.ATTACHMENT_TYPES.size();
         return REGISTRY.getValue(id);

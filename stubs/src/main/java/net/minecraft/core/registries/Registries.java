@@ -53,13 +53,11 @@ public final class Registries {
     private Registries() {
     }
 
-    /** The folder of a registry's tags under data/<ns>/, e.g. tags/block, tags/worldgen/structure. */
     public static String tagsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
         Identifier id = registryKey.location();
         return "tags/" + (id.getNamespace().equals(Identifier.DEFAULT_NAMESPACE) ? id.getPath() : id.getNamespace() + "/" + id.getPath());
     }
 
-    /** The folder of a data-driven registry's elements under data/<ns>/, e.g. worldgen/biome. */
     public static String elementsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
         Identifier id = registryKey.location();
         return id.getNamespace().equals(Identifier.DEFAULT_NAMESPACE) ? id.getPath() : id.getNamespace() + "/" + id.getPath();

@@ -49,7 +49,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     protected abstract void generate();
 
-    /** The blocks this provider is meant to cover; by default the ones given a table. */
     protected Iterable<Block> getKnownBlocks() {
         return this.map.keySet().stream()
                 .map(key -> BuiltInRegistries.BLOCK.getValue(
@@ -75,12 +74,10 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
             }
             output.accept(key, builder);
         }
-        // Tables for blocks outside getKnownBlocks() are still written, as the mod asked for them.
         this.map.forEach(output);
         this.map.clear();
     }
 
-    /** {@code <ns>:blocks/<path>} of a block. */
     protected static ResourceKey<LootTable> lootTableKey(Block block) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(block);
         return ResourceKey.create(Registries.LOOT_TABLE,
@@ -147,7 +144,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         return createSelfDropDispatchTable(block, this.hasShearsOrSilkTouch(), otherwise);
     }
 
-    /** Leaves: themselves with shears or silk touch, else the sapling by fortune chance, and now and then sticks. */
     protected LootTable.Builder createLeavesDrops(Block leaves, Block sapling, float... chances) {
         return this.createShearsOrSilkTouchDispatchTable(leaves,
                         this.applyExplosionCondition(leaves, LootItem.lootTableItem(sapling))

@@ -33,7 +33,6 @@ public abstract class EntityLootSubProvider implements LootTableSubProvider {
 
     public abstract void generate();
 
-    /** The entity types meant to be covered; by default the ones given a table. */
     protected Stream<EntityType<?>> getKnownEntityTypes() {
         return this.map.keySet().stream();
     }
@@ -51,7 +50,6 @@ public abstract class EntityLootSubProvider implements LootTableSubProvider {
         this.map.clear();
     }
 
-    /** {@code <ns>:entities/<path>} of an entity type. */
     protected static ResourceKey<LootTable> lootTableKey(EntityType<?> type) {
         Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(type);
         return ResourceKey.create(Registries.LOOT_TABLE,

@@ -14,7 +14,6 @@ import net.minecraft.tags.TagKey;
 public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
     private final Function<T, Identifier> idOf;
 
-    /** {@code idOf} names an element (its registry id), e.g. {@code BuiltInRegistries.BLOCK::getKey}. */
     protected IntrinsicHolderTagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey,
             CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, Identifier> idOf, String modId) {
         super(output, registryKey, lookupProvider, modId);

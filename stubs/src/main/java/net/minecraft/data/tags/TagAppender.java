@@ -32,7 +32,6 @@ public interface TagAppender<E, T> {
         return this.replace(true);
     }
 
-    /** An appender over a raw tag, naming elements with the given id function. */
     static <E, T> TagAppender<E, T> forBuilder(TagsProvider.RawTag builder, Function<E, Identifier> idOf) {
         return new TagAppender<>() {
             @Override

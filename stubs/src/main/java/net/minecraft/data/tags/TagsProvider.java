@@ -41,7 +41,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         this(output, registryKey, lookupProvider, "minecraft");
     }
 
-    /** {@code tags/block} for minecraft:block, {@code tags/<ns>/<path>} for other namespaces. */
     public static String tagsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
         Identifier id = registryKey.identifier();
         String kind = "minecraft".equals(id.getNamespace()) ? id.getPath() : id.getNamespace() + "/" + id.getPath();
@@ -50,12 +49,10 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     protected abstract void addTags(HolderLookup.Provider registries);
 
-    /** The raw entry list of a tag, created on first use. */
     protected RawTag getOrCreateRawBuilder(TagKey<T> tag) {
         return this.builders.computeIfAbsent(tag.location(), id -> new RawTag());
     }
 
-    /** The tags built so far, by id (host view for checks). */
     public Map<Identifier, RawTag> getBuiltTags() {
         return this.builders;
     }
@@ -79,7 +76,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         return "Tags for " + this.registryKey.identifier() + " mod id " + this.modId;
     }
 
-    /** One tag file: its values (ids, {@code #tag} references, optional entries) and removals. */
     public static final class RawTag {
         private final List<String> values = new ArrayList<>();
         private final List<Boolean> required = new ArrayList<>();
@@ -87,7 +83,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         private boolean replace;
 
         public void add(String value, boolean isRequired) {
-            // A repeated entry is written once, as the game would only hold it once.
             if (!this.values.contains(value)) {
                 this.values.add(value);
                 this.required.add(isRequired);

@@ -28,7 +28,6 @@ public interface Component {
         return text != null ? literal(text) : empty();
     }
 
-    /** The plain text: this part (translated through every assets/&lt;ns&gt;/lang/en_us.json, %s filled), then the siblings. */
     String getString();
 
     Style getStyle();

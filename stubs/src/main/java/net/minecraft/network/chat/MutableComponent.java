@@ -37,7 +37,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** The translation key, or null for literal text. */
     public String getKey() {
         return key;
     }
@@ -121,7 +120,6 @@ public class MutableComponent implements Component {
         return format(pattern, args);
     }
 
-    /** Fills %s (in order), %n$s (by position) and %% in the pattern. */
     static String format(String pattern, Object[] args) {
         StringBuilder out = new StringBuilder();
         int next = 0;
@@ -182,7 +180,6 @@ public class MutableComponent implements Component {
     }
 }
 
-/** The en_us translations of every assets/&lt;ns&gt;/lang/en_us.json on the classpath, read once. */
 final class Translations {
     private static Map<String, String> table;
 

@@ -72,7 +72,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
         });
     }
 
-    /** Three-argument factory (vanilla uses DataFixerUpper's Function3). */
     @FunctionalInterface
     interface Function3<A, B, C, R> {
         R apply(A a, B b, C c);

@@ -17,7 +17,6 @@ public class SynchedEntityData {
         this.values = values;
     }
 
-    /** A new accessor id for the class: one past the ids its superclasses have taken. */
     public static <T> EntityDataAccessor<T> defineId(Class<? extends SyncedDataHolder> owner, EntityDataSerializer<T> serializer) {
         synchronized (NEXT_ID) {
             int id = nextId(owner);

@@ -54,8 +54,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return null;
     }
 
-    // ---- raids and villages ----
-
     public Raids getRaids() {
         return raids;
     }
@@ -68,7 +66,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return getRaidAt(pos) != null;
     }
 
-    /** Host: marks a village (a sphere of POIs in the game) around a centre. */
     public void setVillage(BlockPos center, int radius) {
         villages.add(new Village(center.immutable(), radius));
     }
@@ -90,9 +87,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return isVillage(pos);
     }
 
-    // ---- structures ----
-
-    /** Host: where the nearest structure of a tag is (findNearestMapStructure answers it). */
     public void setStructure(TagKey<Structure> tag, @Nullable BlockPos pos) {
         if (pos == null) {
             structures.remove(tag);
@@ -110,8 +104,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         int maxBlocks = searchRadius * 16;
         return Math.abs(pos.getX() - from.getX()) <= maxBlocks && Math.abs(pos.getZ() - from.getZ()) <= maxBlocks ? pos : null;
     }
-
-    // ---- effects without game state ----
 
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
             double xDist, double yDist, double zDist, double speed) {

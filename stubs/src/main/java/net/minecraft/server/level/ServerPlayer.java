@@ -9,7 +9,6 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-    /** Every message sent: "[chat] text" or "[action bar] text". */
     public final List<String> sentMessages = new ArrayList<>();
     private int permissionLevel;
     private PlayerAdvancements advancements;

@@ -4,7 +4,6 @@ package net.minecraft.server.permissions;
 public interface PermissionCheck {
     boolean check(PermissionLevel level);
 
-    /** Passes when the level is at least {@code required}. */
     record Require(PermissionLevel required) implements PermissionCheck {
         @Override
         public boolean check(PermissionLevel level) {

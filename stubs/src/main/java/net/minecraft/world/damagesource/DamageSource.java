@@ -29,12 +29,10 @@ public class DamageSource {
         this(msgId, null, null, false, false);
     }
 
-    /** The entity responsible (the shooter of an arrow, the attacker of a melee hit). */
     public @Nullable Entity getEntity() {
         return causingEntity;
     }
 
-    /** The entity that struck (the arrow itself, or the attacker for melee). */
     public @Nullable Entity getDirectEntity() {
         return directEntity;
     }

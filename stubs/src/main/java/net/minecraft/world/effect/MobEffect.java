@@ -12,7 +12,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
-    /** What an effect does on the ticks it acts (see {@link #withTick}). Returns false to end the effect. */
     @FunctionalInterface
     public interface TickAction {
         boolean apply(ServerLevel level, LivingEntity entity, int amplifier);
@@ -30,21 +29,18 @@ public class MobEffect {
         this.color = color;
     }
 
-    /** Amount is per level: the applied modifier is amount * (amplifier + 1), as in the game. */
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, Identifier id, double amount,
             AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeModifier(id, amount, operation));
         return this;
     }
 
-    /** Host setup: act every (baseInterval >> amplifier) ticks (at least every tick). */
     public MobEffect withTick(int baseInterval, TickAction action) {
         this.tickInterval = baseInterval;
         this.tickAction = action;
         return this;
     }
 
-    /** Host setup: act once when the effect is added (instant health and damage). */
     public MobEffect withInstant(TickAction action) {
         this.instantAction = action;
         return this;

@@ -79,7 +79,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return !isInfiniteDuration() && duration <= ticks;
     }
 
-    /** Merges a new application of the same effect: a stronger one or a longer one of the same strength wins. */
     public boolean update(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {
@@ -106,7 +105,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return other.isInfiniteDuration() || other.duration > duration;
     }
 
-    /** Host tick: counts the duration down; returns false once the effect has run out. */
     public boolean tickDown() {
         if (isInfiniteDuration()) {
             return true;

@@ -43,7 +43,6 @@ public class AnimationState {
         startTick = other.startTick;
     }
 
-    /** Host: the tick the animation started on (meaningless when stopped). */
     public int getStartTick() {
         return startTick;
     }

@@ -72,7 +72,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public boolean hurtMarked;
     public boolean hasImpulse;
     public boolean noPhysics;
-    /** Host record: the last id passed to handleEntityEvent (what a client would have been told). */
     public byte lastEntityEvent = -1;
 
     public Entity(EntityType<?> type, Level level) {
@@ -92,8 +91,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public SynchedEntityData getEntityData() {
         return entityData;
     }
-
-    // ---- identity ----
 
     public EntityType<?> getType() {
         return type;
@@ -175,8 +172,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return customName != null;
     }
 
-    // ---- position and rotation ----
-
     public double getX() {
         return x;
     }
@@ -189,7 +184,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return z;
     }
 
-    /** The y at a fraction of the entity's height above its feet. */
     public double getY(double heightFraction) {
         return y + getBbHeight() * heightFraction;
     }
@@ -350,8 +344,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
     }
 
-    // ---- size ----
-
     public float getBbWidth() {
         return type.getWidth();
     }
@@ -376,13 +368,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return getEyePosition();
     }
 
-    /** The box from the type's size around the current position. */
     public AABB getBoundingBox() {
         double half = getBbWidth() / 2.0;
         return new AABB(x - half, y, z - half, x + half, y + getBbHeight(), z + half);
     }
-
-    // ---- distance ----
 
     public double distanceToSqr(double x, double y, double z) {
         double dx = this.x - x;
@@ -406,8 +395,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public boolean closerThan(Entity other, double distance) {
         return distanceToSqr(other) < distance * distance;
     }
-
-    // ---- motion ----
 
     public Vec3 getDeltaMovement() {
         return deltaMovement;
@@ -457,8 +444,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public boolean isInLava() {
         return false;
     }
-
-    // ---- flags ----
 
     public boolean isSprinting() {
         return sprinting;
@@ -540,9 +525,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return false;
     }
 
-    // ---- ticking ----
-
-    /** One game tick: advances tickCount and the entity's own state. */
     public void tick() {
         baseTick();
     }
@@ -555,13 +537,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         }
     }
 
-    // ---- damage ----
-
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         return false;
     }
 
-    /** Hurts through hurtServer when in a server level. */
     public boolean hurt(DamageSource source, float amount) {
         return level instanceof ServerLevel serverLevel && hurtServer(serverLevel, source, amount);
     }
@@ -585,8 +564,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public InteractionResult interact(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
-
-    // ---- removal ----
 
     public boolean isAlive() {
         return !isRemoved();
@@ -620,8 +597,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public void onClientRemoval() {
     }
-
-    // ---- passengers ----
 
     public List<Entity> getPassengers() {
         return Collections.unmodifiableList(passengers);
@@ -691,8 +666,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         }
     }
 
-    // ---- sound and drops ----
-
     public void playSound(SoundEvent sound, float volume, float pitch) {
     }
 
@@ -707,7 +680,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return spawnAtLocation(level, new ItemStack(item), 0.0F);
     }
 
-    /** Drops a copy of the stack as an item entity at this entity's feet (plus yOffset). */
     public @Nullable ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack, float yOffset) {
         if (stack.isEmpty()) {
             return null;
@@ -716,8 +688,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         level.addFreshEntity(item);
         return item;
     }
-
-    // ---- data components ----
 
     protected void applyImplicitComponents(DataComponentGetter components) {
     }
@@ -738,9 +708,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return (T) value;
     }
 
-    // ---- saving ----
-
-    /** Writes position, rotation, motion-free state, tags, attachments and the subclass data. */
     public void saveWithoutId(ValueOutput output) {
         output.putDouble("X", x);
         output.putDouble("Y", y);
@@ -787,7 +754,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         }
     }
 
-    /** Best effort: nested compounds, strings, int arrays and numbers (int unless it has a fraction). */
     private static void readTag(ValueInput in, CompoundTag tag) {
         for (String key : in.keySet()) {
             java.util.Optional<ValueInput> child = in.child(key);
@@ -855,7 +821,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return getClass().getSimpleName() + "[" + id + " @ " + x + ", " + y + ", " + z + "]";
     }
 
-    /** Why an entity was removed. */
     public enum RemovalReason {
         KILLED(true, false),
         DISCARDED(true, false),

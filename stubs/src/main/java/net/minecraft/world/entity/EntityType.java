@@ -73,12 +73,10 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
-    /** A new entity of this type in the level (not yet added), or null when the type has no factory. */
     public @Nullable T create(Level level, EntitySpawnReason reason) {
         return factory == null ? null : factory.create(this, level);
     }
 
-    /** Creates the entity at the block (centred), finalizes a mob's spawn and adds it to the level. */
     public @Nullable T spawn(ServerLevel level, BlockPos pos, EntitySpawnReason reason) {
         T entity = create(level, reason);
         if (entity == null) {
@@ -113,7 +111,6 @@ public class EntityType<T extends Entity> {
         return key;
     }
 
-    /** The registered holder (looked up in the entity type registry by this type's key). */
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
         return BuiltInRegistries.ENTITY_TYPE.get(key)
                 .orElseThrow(() -> new IllegalStateException("Entity type not registered: " + key));
@@ -145,14 +142,12 @@ public class EntityType<T extends Entity> {
         return key.identifier().toString();
     }
 
-    /** Makes an entity of a type in a level. */
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
         @Nullable
         T create(EntityType<T> type, Level level);
     }
 
-    /** Collects a type's factory, category and size. */
     public static class Builder<T extends Entity> {
         private final @Nullable EntityFactory<T> factory;
         private final MobCategory category;

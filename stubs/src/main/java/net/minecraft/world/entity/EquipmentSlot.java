@@ -50,7 +50,6 @@ public enum EquipmentSlot {
         throw new IllegalArgumentException("Invalid slot '" + name + "'");
     }
 
-    /** The group of a slot. */
     public enum Type {
         HAND,
         HUMANOID_ARMOR,

@@ -100,8 +100,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.WAYPOINT_TRANSMIT_RANGE);
     }
 
-    // ---- attributes ----
-
     public AttributeMap getAttributes() {
         return attributes;
     }
@@ -121,8 +119,6 @@ public abstract class LivingEntity extends Entity {
     public int getArmorValue() {
         return (int) Math.floor(getAttributeValue(Attributes.ARMOR));
     }
-
-    // ---- health ----
 
     public float getHealth() {
         return health;
@@ -163,8 +159,6 @@ public abstract class LivingEntity extends Entity {
         this.absorptionAmount = Math.max(0.0F, amount);
     }
 
-    // ---- effects ----
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return Collections.unmodifiableCollection(activeEffects.values());
     }
@@ -189,7 +183,6 @@ public abstract class LivingEntity extends Entity {
         return addEffect(instance, null);
     }
 
-    /** Adds or merges an effect; instant effects act at once. Returns whether anything changed. */
     public boolean addEffect(MobEffectInstance instance, @Nullable Entity source) {
         if (!canBeAffected(instance)) {
             return false;
@@ -268,7 +261,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Each tick: periodic effect actions, then durations count down; run-out effects are removed. */
     protected void tickEffects() {
         for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
             if (activeEffects.get(instance.getEffect()) != instance) {
@@ -288,14 +280,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- equipment ----
-
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         ItemStack stack = equipment.get(slot);
         return stack == null ? ItemStack.EMPTY : stack;
     }
 
-    /** Puts a stack in a slot, moving the attribute modifiers of the old and new stack for that slot. */
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         ItemStack old = getItemBySlot(slot);
         applyItemModifiers(old, slot, false);
@@ -355,8 +344,6 @@ public abstract class LivingEntity extends Entity {
         return HumanoidArm.RIGHT;
     }
 
-    // ---- using items ----
-
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
         if (!stack.isEmpty() && !isUsingItem()) {
@@ -394,7 +381,6 @@ public abstract class LivingEntity extends Entity {
         usedHand = null;
     }
 
-    /** Lets go of the used item early (a bow shot): the item's releaseUsing hook, then stop. */
     public void releaseUsingItem() {
         if (isUsingItem()) {
             useItem.releaseUsing(level(), this, useItemRemaining);
@@ -427,8 +413,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isBlocking() {
         return isUsingItem() && (useItem.getItem() instanceof ShieldItem || useItem.has(DataComponents.BLOCKS_ATTACKS));
     }
-
-    // ---- actions ----
 
     public void swing(InteractionHand hand) {
         swing(hand, false);
@@ -470,7 +454,6 @@ public abstract class LivingEntity extends Entity {
         return !isInvulnerable() && isAlive() && !isSpectator();
     }
 
-    /** The melee hit; a Mob deals its attack damage (see Mob). */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         setLastHurtMob(target);
         return false;
@@ -531,8 +514,6 @@ public abstract class LivingEntity extends Entity {
         return !isRemoved();
     }
 
-    // ---- sounds ----
-
     protected @Nullable SoundEvent getHurtSound(DamageSource source) {
         return null;
     }
@@ -548,8 +529,6 @@ public abstract class LivingEntity extends Entity {
     public float getVoicePitch() {
         return 1.0F;
     }
-
-    // ---- ticking ----
 
     @Override
     public void tick() {
@@ -574,13 +553,6 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    // ---- damage ----
-
-    /**
-     * The damage flow: LivingIncomingDamageEvent (cancel: no damage), shield block (LivingShieldBlockEvent),
-     * armour, Resistance and absorption, LivingDamageEvent.Pre (its new damage is applied), health,
-     * LivingDamageEvent.Post, and die() at zero health.
-     */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerableTo(level, source) || isDeadOrDying()) {
@@ -649,7 +621,6 @@ public abstract class LivingEntity extends Entity {
         return amount;
     }
 
-    /** Death: LivingDeathEvent (cancel keeps it alive as the handler left it), drops, then removal (players stay). */
     public void die(DamageSource source) {
         if (isRemoved() || dead) {
             return;

@@ -97,7 +97,6 @@ public abstract class Mob extends LivingEntity {
         return sensing;
     }
 
-    /** Host: the goal selectors, for checks. */
     public GoalSelector getGoalSelector() {
         return goalSelector;
     }
@@ -106,13 +105,10 @@ public abstract class Mob extends LivingEntity {
         return targetSelector;
     }
 
-    // ---- target ----
-
     public @Nullable LivingEntity getTarget() {
         return target;
     }
 
-    /** Posts LivingChangeTargetEvent: cancelling keeps the old target; a handler may change the new one. */
     public void setTarget(@Nullable LivingEntity target) {
         if (target == this.target) {
             return;
@@ -137,7 +133,6 @@ public abstract class Mob extends LivingEntity {
         return super.canAttack(target);
     }
 
-    /** The melee hit: attack damage (with the held item's modifiers) as a mob attack, knockback, item hooks. */
     @Override
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
@@ -169,14 +164,11 @@ public abstract class Mob extends LivingEntity {
         return new AABB(box.minX - reach, box.minY, box.minZ - reach, box.maxX + reach, box.maxY, box.maxZ + reach);
     }
 
-    // ---- ticking ----
-
     @Override
     public void tick() {
         super.tick();
     }
 
-    /** Server AI: sensing, target goals, goals, navigation and controls (skipped with NoAI). */
     @Override
     protected void serverAiStep() {
         if (noAi) {
@@ -210,8 +202,6 @@ public abstract class Mob extends LivingEntity {
         return 10;
     }
 
-    // ---- interaction ----
-
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
         if (!isAlive()) {
@@ -223,8 +213,6 @@ public abstract class Mob extends LivingEntity {
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
-
-    // ---- spawning ----
 
     public @Nullable SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
             EntitySpawnReason spawnReason, @Nullable SpawnGroupData spawnGroupData) {
@@ -270,8 +258,6 @@ public abstract class Mob extends LivingEntity {
         this.canPickUpLoot = canPickUpLoot;
     }
 
-    // ---- drops ----
-
     public void setDropChance(EquipmentSlot slot, float chance) {
         dropChances.put(slot, chance);
     }
@@ -280,7 +266,6 @@ public abstract class Mob extends LivingEntity {
         return dropChances.getOrDefault(slot, DEFAULT_EQUIPMENT_DROP_CHANCE);
     }
 
-    /** Drops equipment: always when its chance is above 1, else by chance when a player hit recently. */
     @Override
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
         super.dropCustomDeathLoot(level, source, recentlyHit);
@@ -298,8 +283,6 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    // ---- pathfinding ----
-
     public float getPathfindingMalus(PathType type) {
         Float malus = pathfindingMalus.get(type);
         return malus != null ? malus : type.getMalus();
@@ -308,8 +291,6 @@ public abstract class Mob extends LivingEntity {
     public void setPathfindingMalus(PathType type, float malus) {
         pathfindingMalus.put(type, malus);
     }
-
-    // ---- sounds ----
 
     protected @Nullable SoundEvent getAmbientSound() {
         return null;

@@ -15,7 +15,6 @@ public final class SpawnPlacements {
     private SpawnPlacements() {
     }
 
-    /** Host: records a type's placement (RegisterSpawnPlacementsEvent#register). */
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement,
             Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         DATA.put(type, new Data(placement, heightmap, predicate));
@@ -48,7 +47,6 @@ public final class SpawnPlacements {
         return data == null || ((SpawnPredicate<T>) data.predicate()).test(type, level, reason, pos, random);
     }
 
-    /** The rule deciding whether a type may spawn at a place. */
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {
         boolean test(EntityType<T> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos,

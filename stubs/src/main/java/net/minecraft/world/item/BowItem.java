@@ -60,7 +60,6 @@ public class BowItem extends ProjectileWeaponItem {
         return ItemUseAnimation.BOW;
     }
 
-    /** Draw strength (0..1) after being drawn for that many ticks. */
     public static float getPowerForTime(int charge) {
         float f = charge / 20.0F;
         f = (f * f + f * 2.0F) / 3.0F;

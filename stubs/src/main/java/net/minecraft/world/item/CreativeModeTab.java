@@ -42,7 +42,6 @@ public class CreativeModeTab {
         return Collections.unmodifiableList(displayItems);
     }
 
-    /** Refills this tab: its own generator first, then the listeners of the event on the mod bus. */
     public void buildContents(IEventBus modBus, ResourceKey<CreativeModeTab> key) {
         displayItems.clear();
         Output output = this::add;
@@ -60,7 +59,6 @@ public class CreativeModeTab {
         displayItems.add(stack);
     }
 
-    /** Host hook: builds every registered tab and posts BuildCreativeModeTabContentsEvent for each. */
     public static void buildAllTabs(IEventBus modBus) {
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
             ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB,
@@ -69,7 +67,6 @@ public class CreativeModeTab {
         }
     }
 
-    /** What the display items generator is told. */
     public record ItemDisplayParameters(boolean hasPermissions) {
     }
 

@@ -23,7 +23,6 @@ public enum DyeColor {
     RED,
     BLACK;
 
-    /** Saved as the numeric id. */
     public static final Codec<DyeColor> LEGACY_ID_CODEC = Codec.INT.xmap(DyeColor::byId, DyeColor::getId);
 
     public int getId() {
@@ -34,13 +33,11 @@ public enum DyeColor {
         return name().toLowerCase(Locale.ROOT);
     }
 
-    /** The colour with that id; WHITE for an unknown id. */
     public static DyeColor byId(int id) {
         DyeColor[] values = values();
         return id >= 0 && id < values.length ? values[id] : WHITE;
     }
 
-    /** The colour of a dye item, or null when the stack is not a dye. */
     public static DyeColor getColor(ItemStack stack) {
         Item item = stack.getItem();
         for (DyeColor color : values()) {

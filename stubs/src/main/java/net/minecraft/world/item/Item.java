@@ -34,7 +34,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
-    /** Block to its block item, filled as block items are constructed (Block#asItem reads it). */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     public static final Identifier BASE_ATTACK_DAMAGE_ID = Identifier.withDefaultNamespace("base_attack_damage");
     public static final Identifier BASE_ATTACK_SPEED_ID = Identifier.withDefaultNamespace("base_attack_speed");
@@ -54,7 +53,6 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    /** The components every stack of this item starts with. */
     public Map<DataComponentType<?>, Object> defaultComponents() {
         return properties.components;
     }
@@ -91,7 +89,6 @@ public class Item implements ItemLike {
         return properties.spawnEggType;
     }
 
-    /** The slot armour and horse armour are worn in, or null. */
     public EquipmentSlot getEquipmentSlot() {
         return properties.equipSlot;
     }
@@ -125,7 +122,6 @@ public class Item implements ItemLike {
         return Component.translatable(getDescriptionId());
     }
 
-    /** Drinks, eats and raises shields when the item has the matching component; otherwise passes. */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (stack.has(DataComponents.CONSUMABLE) || stack.has(DataComponents.BLOCKS_ATTACKS)) {
@@ -139,7 +135,6 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** Consumables use up one and leave what usingConvertsTo names when the stack is gone. */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity) {
         if (!stack.has(DataComponents.CONSUMABLE)) {
             return stack;
@@ -179,7 +174,6 @@ public class Item implements ItemLike {
     public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
     }
 
-    /** After a hit: weapons and tools lose one point of durability. */
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (properties.toolMaterial != null) {
             stack.hurtAndBreak(1, attacker, EquipmentSlot.MAINHAND);
@@ -196,7 +190,6 @@ public class Item implements ItemLike {
         return id == null ? getClass().getSimpleName() : id.toString();
     }
 
-    /** What a tooltip is built in; the host passes EMPTY. */
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {
         };
@@ -213,7 +206,6 @@ public class Item implements ItemLike {
         ArmorMaterial armorMaterial;
         ToolMaterial toolMaterial;
         ResourceKey<Item> id;
-        /** The default components of the item: stack size, durability, rarity, attribute modifiers and any set here. */
         final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties() {
@@ -292,7 +284,6 @@ public class Item implements ItemLike {
             return tool(material, attackDamage, attackSpeed);
         }
 
-        /** Axe, shovel and hoe items build their properties through this too. */
         public Properties tool(ToolMaterial material, float attackDamage, float attackSpeed) {
             material(material);
             return attributes(ItemAttributeModifiers.builder()
@@ -304,7 +295,6 @@ public class Item implements ItemLike {
                     .build());
         }
 
-        /** Spear timings belong to the game's charge-attack engine; only the material is kept. */
         public Properties spear(ToolMaterial material, float attackDuration, float damageMultiplier, float delay,
                                 float dismountTime, float dismountThreshold, float knockbackTime,
                                 float knockbackThreshold, float damageTime, float damageThreshold) {

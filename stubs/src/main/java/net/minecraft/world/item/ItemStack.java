@@ -29,7 +29,6 @@ public final class ItemStack implements DataComponentHolder {
 
     private final Item item;
     private int count;
-    /** The stack's own changes over the item's default components; REMOVED hides a default. */
     private final Map<DataComponentType<?>, Object> patch = new HashMap<>();
 
     public ItemStack(ItemLike item) {
@@ -68,7 +67,6 @@ public final class ItemStack implements DataComponentHolder {
         grow(-amount);
     }
 
-    /** Takes up to amount off this stack and returns them as a new stack. */
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
         ItemStack result = copyWithCount(taken);
@@ -105,8 +103,6 @@ public final class ItemStack implements DataComponentHolder {
         return !isEmpty() && tag.contains(BuiltInRegistries.ITEM.getKey(item));
     }
 
-    // --- components
-
     @Override
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
@@ -128,7 +124,6 @@ public final class ItemStack implements DataComponentHolder {
         return get(type) != null;
     }
 
-    /** Sets a component and returns the value it had. */
     public <T> T set(DataComponentType<T> type, T value) {
         T previous = get(type);
         if (value == null) {
@@ -145,12 +140,9 @@ public final class ItemStack implements DataComponentHolder {
         return previous;
     }
 
-    /** The stack's custom data (DataComponents.CUSTOM_DATA), EMPTY when none. */
     public CustomData getCustomData() {
         return getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
     }
-
-    // --- damage
 
     public boolean isDamageableItem() {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE) && !has(DataComponents.UNBREAKABLE);
@@ -172,7 +164,6 @@ public final class ItemStack implements DataComponentHolder {
         return getOrDefault(DataComponents.MAX_DAMAGE, 0);
     }
 
-    /** Adds damage; at the item's durability the stack breaks (one is used up). Creative players take none. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (!isDamageableItem() || amount <= 0) {
             return;
@@ -187,9 +178,6 @@ public final class ItemStack implements DataComponentHolder {
         }
     }
 
-    // --- names
-
-    /** The custom name if one is set, else the item's name. */
     public Component getHoverName() {
         Component custom = get(DataComponents.CUSTOM_NAME);
         if (custom != null) {
@@ -202,8 +190,6 @@ public final class ItemStack implements DataComponentHolder {
     public Rarity getRarity() {
         return getOrDefault(DataComponents.RARITY, Rarity.COMMON);
     }
-
-    // --- pass-throughs the host calls
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return getItem().use(level, player, hand);
@@ -242,8 +228,6 @@ public final class ItemStack implements DataComponentHolder {
     public void postHurtEnemy(LivingEntity target, LivingEntity attacker) {
         getItem().postHurtEnemy(this, target, attacker);
     }
-
-    // --- comparison
 
     public static boolean isSameItem(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem();

@@ -60,7 +60,6 @@ public class Items {
     public static final Item RED_DYE = dye(DyeColor.RED);
     public static final Item BLACK_DYE = dye(DyeColor.BLACK);
 
-    /** The dye item of a colour. */
     public static Item dye(DyeColor color) {
         Item item = DYES.get(color);
         if (item == null) {

@@ -9,7 +9,6 @@ public abstract class ProjectileWeaponItem extends Item {
         super(properties);
     }
 
-    /** Sends one created projectile on its way. */
     protected abstract void shootProjectile(LivingEntity shooter, Projectile projectileEntity, int index, float power,
                                             float uncertainty, float angle, LivingEntity targetOverride);
 }

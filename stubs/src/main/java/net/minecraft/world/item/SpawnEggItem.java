@@ -20,7 +20,6 @@ public class SpawnEggItem extends Item {
         return getSpawnEggType();
     }
 
-    /** Spawns on the face of the clicked block. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
@@ -29,7 +28,6 @@ public class SpawnEggItem extends Item {
                 pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot);
     }
 
-    /** Spawns two blocks ahead of the player. */
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         double yaw = Math.toRadians(player.getYRot());

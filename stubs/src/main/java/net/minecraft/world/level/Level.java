@@ -39,15 +39,11 @@ public abstract class Level implements LevelAccessor {
         this.isClientSide = isClientSide;
     }
 
-    // ---- entities ----
-
-    /** The live entities, in the order they were added (removed ones leave the list). */
     public List<Entity> getAllEntities() {
         entities.removeIf(Entity::isRemoved);
         return new ArrayList<>(entities);
     }
 
-    /** Posts EntityJoinLevelEvent and adds the entity unless a handler cancelled it. */
     @Override
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.contains(entity)) {
@@ -72,7 +68,6 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    /** Entities of a class whose box intersects the area and that pass the predicate. */
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> predicate) {
         List<T> result = new ArrayList<>();
         for (Entity entity : getAllEntities()) {
@@ -90,7 +85,6 @@ public abstract class Level implements LevelAccessor {
         return getEntitiesOfClass(type, area, e -> !e.isSpectator());
     }
 
-    /** Entities other than {@code except} whose box intersects the area and that pass the predicate. */
     public List<Entity> getEntities(@Nullable Entity except, AABB area, Predicate<? super Entity> predicate) {
         List<Entity> result = new ArrayList<>();
         for (Entity entity : getAllEntities()) {
@@ -141,12 +135,9 @@ public abstract class Level implements LevelAccessor {
         return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), maxDistance, false);
     }
 
-    /** Hands the event id to the entity, as a client would receive it. */
     public void broadcastEntityEvent(Entity entity, byte id) {
         entity.handleEntityEvent(id);
     }
-
-    // ---- blocks ----
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
@@ -176,12 +167,10 @@ public abstract class Level implements LevelAccessor {
         return removeBlock(pos, false);
     }
 
-    /** Host: every block set so far. */
     public Map<BlockPos, BlockState> getSetBlocks() {
         return blocks;
     }
 
-    /** True unless a non-air block was set above the position in the same column. */
     @Override
     public boolean canSeeSky(BlockPos pos) {
         for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
@@ -193,13 +182,10 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    // ---- time, difficulty, misc ----
-
     public long getGameTime() {
         return gameTime;
     }
 
-    /** Sets the game time; the time of day moves by the same amount. */
     public void setGameTime(long gameTime) {
         this.dayTime += gameTime - this.gameTime;
         this.gameTime = gameTime;
@@ -213,7 +199,6 @@ public abstract class Level implements LevelAccessor {
         this.dayTime = dayTime;
     }
 
-    /** Host: one tick of level time. */
     public void tickTime() {
         setGameTime(gameTime + 1);
     }

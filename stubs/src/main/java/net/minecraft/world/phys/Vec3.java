@@ -41,7 +41,6 @@ public class Vec3 {
         return atLowerCornerWithOffset(v, 0.5, dy, 0.5);
     }
 
-    /** The unit look vector for a pitch (xRot) and yaw (yRot) in degrees, as entities face. */
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         float yc = Mth.cos(-yRot * Mth.DEG_TO_RAD - Mth.PI);
         float ys = Mth.sin(-yRot * Mth.DEG_TO_RAD - Mth.PI);

@@ -11,7 +11,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id, as in neoforge.mods.toml. */
     String value();
 
     Dist[] dist() default {Dist.CLIENT, Dist.DEDICATED_SERVER};

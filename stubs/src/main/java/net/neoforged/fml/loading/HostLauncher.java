@@ -60,13 +60,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-/**
- * {@code main [--server] [--data DIR]}: loads the mod found through META-INF/neoforge.mods.toml for the dist
- * (default CLIENT: an integrated client and server in one process), starts the server with one operator player
- * "Dev", ticks 20 times a second, runs each line of standard input as a command of that player and prints what
- * the player is sent; stops at the end of input. {@code --data DIR} runs the data generators into DIR instead.
- * Tests use {@link #start(Dist)} and the instance methods in the same JVM.
- */
 public final class HostLauncher {
     private static final String END_OF_INPUT = new String("end of input");
     private static final List<String> HOST_PACKAGES = List.of("net.minecraft.", "net.neoforged.", "com.mojang.");
@@ -109,7 +102,6 @@ public final class HostLauncher {
         start(dist).runInteractive(System.in);
     }
 
-    /** Loads the mod and starts the server, once per JVM; later calls return the same host. */
     public static synchronized HostLauncher start(Dist dist) {
         if (instance == null) {
             instance = new HostLauncher(dist);
@@ -119,10 +111,6 @@ public final class HostLauncher {
         return instance;
     }
 
-    /**
-     * Runs one command line as the player (a leading '/' optional); returns (and prints) what the command sent the
-     * player. Messages sent earlier (outside run and tick) are printed first and not returned.
-     */
     public List<String> run(String commandLine) {
         printNewMessages();
         server.getCommands().performPrefixedCommand(
@@ -131,7 +119,6 @@ public final class HostLauncher {
         return printNewMessages();
     }
 
-    /** Runs n game ticks at once; prints what the player was sent meanwhile. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             server.tickServer();
@@ -158,7 +145,6 @@ public final class HostLauncher {
         return modBus;
     }
 
-    /** Ticks every 50 ms and, between ticks, runs the lines read so far; returns at the end of input. */
     private void runInteractive(InputStream input) {
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -205,9 +191,6 @@ public final class HostLauncher {
         return fresh;
     }
 
-    // ---- loading, as FML does ----
-
-    /** Finds and constructs the mod, registers its subscribers and posts the load events; returns the mod bus. */
     private static IEventBus loadMod(Dist dist) {
         FMLEnvironment.setDist(dist);
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
@@ -267,7 +250,6 @@ public final class HostLauncher {
         }
     }
 
-    /** The folder (or jar) that holds META-INF/neoforge.mods.toml. */
     private static Path classpathRoot(URI toml) throws IOException {
         if ("jar".equals(toml.getScheme())) {
             FileSystem jar;
@@ -281,7 +263,6 @@ public final class HostLauncher {
         return Path.of(toml).getParent().getParent();
     }
 
-    /** Every class under the root except the host's own packages, sorted by name, loaded without initialising. */
     private static List<Class<?>> scanClasses(Path root) throws IOException, ClassNotFoundException {
         List<String> names;
         try (Stream<Path> files = Files.walk(root)) {
@@ -299,7 +280,6 @@ public final class HostLauncher {
         return classes;
     }
 
-    /** Calls the @Mod class's constructor, passing the mod bus, container and dist where its parameters ask. */
     private static void construct(Class<?> modClass, IEventBus modBus, ModContainer container, Dist dist)
             throws ReflectiveOperationException {
         Constructor<?> constructor = modClass.getDeclaredConstructors()[0];
@@ -319,7 +299,6 @@ public final class HostLauncher {
         }
     }
 
-    /** Registers each static @SubscribeEvent method: on the mod bus for an IModBusEvent, else on the game bus. */
     @SuppressWarnings("unchecked")
     private static void registerStaticSubscribers(Class<?> subscriber, IEventBus modBus) {
         for (Method method : subscriber.getDeclaredMethods()) {

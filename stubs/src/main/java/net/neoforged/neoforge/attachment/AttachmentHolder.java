@@ -19,7 +19,6 @@ public class AttachmentHolder {
 
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
 
-    /** The value, creating and storing the default first when absent. */
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) {
         Object value = attachments.get(type);
@@ -43,7 +42,6 @@ public class AttachmentHolder {
         return getExistingData(type.get());
     }
 
-    /** Sets the value; returns the previous one or null. */
     @SuppressWarnings("unchecked")
     public <T> T setData(AttachmentType<T> type, T value) {
         if (value == null) {
@@ -77,7 +75,6 @@ public class AttachmentHolder {
         return removeData(type.get());
     }
 
-    /** Writes every serializable attachment under "neoforge:attachments" / its registry id. */
     public void saveAttachments(ValueOutput out) {
         ValueOutput root = null;
         for (Map.Entry<AttachmentType<?>, Object> e : attachments.entrySet()) {
@@ -96,7 +93,6 @@ public class AttachmentHolder {
         }
     }
 
-    /** Reads the attachments saveAttachments wrote, replacing current values. */
     public void loadAttachments(ValueInput in) {
         Optional<ValueInput> root = in.child(ATTACHMENTS_KEY);
         if (root.isEmpty()) {
@@ -116,7 +112,6 @@ public class AttachmentHolder {
         }
     }
 
-    /** Copies (through a save and load) every attachment of the old holder whose type was built with copyOnDeath(). */
     public void copyAttachmentsOnDeath(AttachmentHolder from) {
         for (Map.Entry<AttachmentType<?>, Object> e : from.attachments.entrySet()) {
             AttachmentType<?> type = e.getKey();

@@ -27,7 +27,6 @@ public final class AttachmentType<T> {
         return new Builder<>(defaultValue);
     }
 
-    /** A type whose value saves through its own serialize/deserialize. */
     public static <S extends ValueIOSerializable> Builder<S> serializable(Supplier<S> defaultValue) {
         return serializable(holder -> defaultValue.get());
     }
@@ -49,17 +48,14 @@ public final class AttachmentType<T> {
         });
     }
 
-    /** Host: a fresh default value for the holder. */
     public T createDefault(AttachmentHolder holder) {
         return defaultValue.apply(holder);
     }
 
-    /** Host: the serializer, or null when the type is not saved. */
     public IAttachmentSerializer<T> serializer() {
         return serializer;
     }
 
-    /** Host: whether a player's value is carried over to the respawned player. */
     public boolean copyOnDeath() {
         return copyOnDeath;
     }
@@ -78,7 +74,6 @@ public final class AttachmentType<T> {
             return this;
         }
 
-        /** Copies the value to the new player on respawn after death; the type must be serializable. */
         public Builder<T> copyOnDeath() {
             if (serializer == null) {
                 throw new IllegalStateException("copyOnDeath requires a serializer");

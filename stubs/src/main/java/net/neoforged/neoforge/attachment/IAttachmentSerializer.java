@@ -7,6 +7,5 @@ import net.minecraft.world.level.storage.ValueOutput;
 public interface IAttachmentSerializer<T> {
     T read(AttachmentHolder holder, ValueInput input);
 
-    /** Returns false when nothing was written (the attachment is then left out). */
     boolean write(T attachment, ValueOutput output);
 }

@@ -9,7 +9,6 @@ public final class PacketDistributor {
     private PacketDistributor() {
     }
 
-    /** Encodes, decodes and hands each payload to the client-side handler, with the player as context. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         NetworkRegistry.deliver(payload, player, true);
         for (CustomPacketPayload p : payloads) {
@@ -17,7 +16,6 @@ public final class PacketDistributor {
         }
     }
 
-    /** Encodes, decodes and hands each payload to the common (server-side) handler; no player context. */
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
         NetworkRegistry.deliver(payload, null, false);
         for (CustomPacketPayload p : payloads) {

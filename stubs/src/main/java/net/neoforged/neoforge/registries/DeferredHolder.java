@@ -27,7 +27,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return new DeferredHolder<>(key);
     }
 
-    /** Host: binds the registered value (DeferredRegister calls this when it registers the entry). */
     void bind(T registered) {
         this.value = registered;
     }
@@ -43,7 +42,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return value;
     }
 
-    /** The registered value; throws IllegalStateException before the registry has been filled. */
     @Override
     public T get() {
         T v = resolve();
@@ -91,7 +89,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return Optional.of(key);
     }
 
-    /** The registry's own holder for the entry, once registered. */
     public Optional<Holder.Reference<R>> getDelegate() {
         Registry<R> registry = BuiltInRegistries.byKey(key.registryKey());
         return registry == null ? Optional.empty() : registry.get(key);

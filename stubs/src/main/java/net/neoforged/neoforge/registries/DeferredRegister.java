@@ -93,7 +93,6 @@ public class DeferredRegister<T> {
         return DeferredHolder.create(key, id);
     }
 
-    /** Adds the RegisterEvent listener to the mod bus; it fills the registry when the event is for this register's registry. */
     public void register(IEventBus bus) {
         if (registeredEventBus) {
             throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
@@ -136,7 +135,6 @@ public class DeferredRegister<T> {
         return namespace;
     }
 
-    /** The item register: every item gets Item.Properties#setId(its key) before it is constructed, as 1.21.2+ requires. */
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) {
             super(Registries.ITEM, namespace);
@@ -196,7 +194,6 @@ public class DeferredRegister<T> {
         }
     }
 
-    /** The block register: every block gets BlockBehaviour.Properties#setId(its key) before it is constructed. */
     public static class Blocks extends DeferredRegister<Block> {
         protected Blocks(String namespace) {
             super(Registries.BLOCK, namespace);
@@ -246,14 +243,12 @@ public class DeferredRegister<T> {
         }
     }
 
-    /** The entity type register (entries are usually built with EntityType.Builder#build(key)). */
     public static class Entities extends DeferredRegister<net.minecraft.world.entity.EntityType<?>> {
         protected Entities(String namespace) {
             super(Registries.ENTITY_TYPE, namespace);
         }
     }
 
-    /** The data component type register. */
     public static class DataComponents extends DeferredRegister<DataComponentType<?>> {
         protected DataComponents(ResourceKey<Registry<DataComponentType<?>>> registryKey, String namespace) {
             super(registryKey, namespace);

@@ -27,13 +27,11 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registry;
     }
 
-    /** The registry when this event is for the given key, else null. */
     @SuppressWarnings("unchecked")
     public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
         return registryKey.equals(key) ? (Registry<T>) registry : null;
     }
 
-    /** Registers the supplied value when this event is for the given registry. */
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier id, Supplier<T> value) {
         if (registryKey.equals(key)) {

@@ -46,7 +46,6 @@ public class BlockModelGenerators {
         return MultiVariantGenerator.dispatch(block, variant);
     }
 
-    /** Axis x/y/z of a pillar: the vertical model, turned on its side for x and z. */
     public static MultiVariantGenerator createAxisAlignedPillarBlock(Block block, MultiVariant vertical) {
         Map<String, MultiVariant> variants = new LinkedHashMap<>();
         variants.put("axis=x", vertical.withRotation(90, 90));
@@ -55,7 +54,6 @@ public class BlockModelGenerators {
         return MultiVariantGenerator.ofVariants(block, variants);
     }
 
-    /** Axis x/y/z of a log: the vertical model for y, the horizontal one (turned) for x and z. */
     public static MultiVariantGenerator createRotatedPillarWithHorizontalVariant(Block block, MultiVariant vertical, MultiVariant horizontal) {
         Map<String, MultiVariant> variants = new LinkedHashMap<>();
         variants.put("axis=x", horizontal.withRotation(90, 90));
@@ -85,7 +83,6 @@ public class BlockModelGenerators {
         this.blockStateOutput.accept(createSimpleBlock(block, plainVariant(provider.create(block, this.modelOutput))));
     }
 
-    /** Leaves whose item carries one constant tint (the block's colour comes from the game's block colours). */
     public void createTintedLeaves(Block block, TexturedModel.Provider provider, int tint) {
         Identifier model = provider.create(block, this.modelOutput);
         this.blockStateOutput.accept(createSimpleBlock(block, plainVariant(model)));
@@ -107,7 +104,6 @@ public class BlockModelGenerators {
         this.blockStateOutput.accept(createSimpleBlock(pot, plainVariant(model)));
     }
 
-    /** A cross plant with a flat item from its block texture, and its flower pot. */
     public void createPlantWithDefaultItem(Block plant, Block pot, PlantType type) {
         this.createCrossBlockWithDefaultItem(plant, type);
         this.createPlantPot(plant, pot, type);
@@ -138,7 +134,6 @@ public class BlockModelGenerators {
         }
     }
 
-    /** Logs and woods sharing the textures of one log ({@code block/<log>} sides, {@code block/<log>_top} ends). */
     public class WoodProvider {
         private final TextureMapping logMapping;
 
@@ -146,7 +141,6 @@ public class BlockModelGenerators {
             this.logMapping = logMapping;
         }
 
-        /** Bark on all six faces. */
         public WoodProvider wood(Block wood) {
             TextureMapping mapping = this.logMapping.copy().put(TextureSlot.END, this.logMapping.get(TextureSlot.SIDE));
             Identifier model = ModelTemplates.CUBE_COLUMN.create(wood, mapping, BlockModelGenerators.this.modelOutput);

@@ -28,7 +28,6 @@ public class ItemModelGenerators {
     public static final Identifier TRIM_PREFIX_CHESTPLATE = Identifier.withDefaultNamespace("trims/items/chestplate_trim");
     public static final Identifier TRIM_PREFIX_LEGGINGS = Identifier.withDefaultNamespace("trims/items/leggings_trim");
     public static final Identifier TRIM_PREFIX_BOOTS = Identifier.withDefaultNamespace("trims/items/boots_trim");
-    /** The vanilla trim materials, in the game's order. */
     static final List<String> TRIM_MATERIALS = List.of(
             "quartz", "iron", "netherite", "redstone", "copper", "gold", "emerald", "diamond", "lapis", "amethyst", "resin");
 
@@ -62,12 +61,10 @@ public class ItemModelGenerators {
         this.itemModelOutput.accept(item, ItemModelUtils.plainModel(this.createFlatItemModel(item, suffix, template)));
     }
 
-    /** The item's model file is written by hand; only its definition points at {@code <ns>:item/<name>}. */
     public void declareCustomModelItem(Item item) {
         this.itemModelOutput.accept(item, ItemModelUtils.plainModel(ModelLocationUtils.getModelLocation(item)));
     }
 
-    /** Base model plus three pulling models, switched by use duration while the bow is drawn. */
     public void generateBow(Item item) {
         ItemModel.Unbaked base = ItemModelUtils.plainModel(this.createFlatItemModel(item, ModelTemplates.BOW));
         ItemModel.Unbaked pulling0 = ItemModelUtils.plainModel(this.createFlatItemModel(item, "_pulling_0", ModelTemplates.BOW));
@@ -88,7 +85,6 @@ public class ItemModelGenerators {
                 ItemModelUtils.isUsingItem(), new ItemModelUtils.JsonModel(range), base));
     }
 
-    /** A flat model in the GUI, on the ground and in frames; the in-hand spear model elsewhere. */
     public void generateSpear(Item item) {
         ItemModel.Unbaked inHand = ItemModelUtils.plainModel(this.createFlatItemModel(item, "_in_hand", ModelTemplates.SPEAR_IN_HAND));
         ItemModel.Unbaked flat = ItemModelUtils.plainModel(this.createFlatItemModel(item, ModelTemplates.FLAT_ITEM));
@@ -110,11 +106,6 @@ public class ItemModelGenerators {
         this.itemModelOutput.accept(item, new ItemModelUtils.JsonModel(select));
     }
 
-    /**
-     * The base armour model and one two-layer model per vanilla trim material ({@code <name>_<material>_trim}, layer1 =
-     * {@code <prefix>_<material>}), chosen by the stack's trim material. None of the vanilla materials shares a mod
-     * equipment asset, so no "_darker" palettes are used.
-     */
     public void generateTrimmableItem(Item item, ResourceKey<EquipmentAsset> equipmentAsset, Identifier trimPrefix, boolean dyeable) {
         Identifier baseModel = ModelLocationUtils.getModelLocation(item);
         Material layer0 = TextureMapping.getItemTexture(item);

@@ -7,6 +7,5 @@ import net.minecraft.world.item.Item;
 public interface ItemModelOutput {
     void accept(Item item, ItemModel.Unbaked model);
 
-    /** Gives {@code to} the same definition as {@code from}. */
     void copy(Item from, Item to);
 }

@@ -41,7 +41,6 @@ public class ModelProvider implements DataProvider {
         this.modelPathProvider = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
     }
 
-    /** Overridden by mods to add their models; the stand-in adds none of the game's own. */
     protected void registerModels(BlockModelGenerators blockModels, ItemModelGenerators itemModels) {
     }
 
@@ -53,13 +52,11 @@ public class ModelProvider implements DataProvider {
         return Identifier.withDefaultNamespace(path);
     }
 
-    /** The blocks that must get a blockstate: every registered block of this mod's namespace. */
     protected Stream<Block> getKnownBlocks() {
         return StreamSupport.stream(BuiltInRegistries.BLOCK.spliterator(), false)
                 .filter(block -> this.modId.equals(BuiltInRegistries.BLOCK.getKey(block).getNamespace()));
     }
 
-    /** The items that must get an item model definition: every registered item of this mod's namespace. */
     protected Stream<Item> getKnownItems() {
         return StreamSupport.stream(BuiltInRegistries.ITEM.spliterator(), false)
                 .filter(item -> this.modId.equals(BuiltInRegistries.ITEM.getKey(item).getNamespace()));
@@ -107,7 +104,6 @@ public class ModelProvider implements DataProvider {
             throw new IllegalStateException("Missing blockstate definitions for: " + missingBlocks);
         }
 
-        // Block items without a definition of their own show their block's model, as the game's do.
         for (Block block : blockStates.keySet()) {
             Item item = block.asItem();
             Identifier itemId = BuiltInRegistries.ITEM.getKey(item);

@@ -24,7 +24,6 @@ public final class MultiVariant {
         return this.entries;
     }
 
-    /** A copy with every model turned by the given x and y rotations (degrees, multiples of 90). */
     public MultiVariant withRotation(int xRot, int yRot) {
         List<Entry> turned = new ArrayList<>();
         for (Entry entry : this.entries) {

@@ -79,7 +79,6 @@ public final class ModelPart {
         return this.children.containsKey(name);
     }
 
-    /** The direct child of that name; throws as the game does when it is missing. */
     public ModelPart getChild(String name) {
         ModelPart child = this.children.get(name);
         if (child == null) {
@@ -100,7 +99,6 @@ public final class ModelPart {
         return this.cubes.isEmpty();
     }
 
-    /** This part and every descendant, depth first. */
     public List<ModelPart> getAllParts() {
         List<ModelPart> out = new ArrayList<>();
         out.add(this);
@@ -110,7 +108,6 @@ public final class ModelPart {
         return out;
     }
 
-    /** Finds this part or a descendant by name (this part answers to "root"); null when absent. */
     public Function<String, ModelPart> createPartLookup() {
         return name -> this.findByName(name);
     }
@@ -137,7 +134,6 @@ public final class ModelPart {
         }
     }
 
-    /** Counts the cubes of this part and its visible descendants (what a render would draw). */
     public int countVisibleCubes() {
         if (!this.visible) {
             return 0;
@@ -149,7 +145,6 @@ public final class ModelPart {
         return n;
     }
 
-    /** One box: its corners in model pixels and its texture offset. */
     public record Cube(int texU, int texV, float minX, float minY, float minZ, float maxX, float maxY, float maxZ, boolean mirror) {
     }
 }

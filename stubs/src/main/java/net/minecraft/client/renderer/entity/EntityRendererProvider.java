@@ -12,7 +12,6 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
-    /** What renderers are built from: the baked model layers, the item resolver and the equipment renderer. */
     class Context {
         private final EntityModelSet modelSet;
         private final ItemModelResolver itemModelResolver;

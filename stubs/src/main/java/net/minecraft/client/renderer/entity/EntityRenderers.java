@@ -18,12 +18,10 @@ public final class EntityRenderers {
         PROVIDERS.put(type, provider);
     }
 
-    /** Host accessor: every registered provider, in registration order. */
     public static Map<EntityType<?>, EntityRendererProvider<?>> providers() {
         return Collections.unmodifiableMap(PROVIDERS);
     }
 
-    /** Creates a renderer for every registered type (a failing provider throws, naming its type). */
     public static Map<EntityType<?>, EntityRenderer<?, ?>> createEntityRenderers(EntityRendererProvider.Context context) {
         Map<EntityType<?>, EntityRenderer<?, ?>> out = new LinkedHashMap<>();
         PROVIDERS.forEach((type, provider) -> {

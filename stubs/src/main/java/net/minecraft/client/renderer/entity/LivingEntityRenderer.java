@@ -31,12 +31,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         this.shadowRadius = shadowRadius;
     }
 
-    /** Public as NeoForge makes it, so AddLayers handlers can add layers. */
     public final boolean addLayer(RenderLayer<S, M> layer) {
         return this.layers.add(layer);
     }
 
-    /** Host accessor: the layers in the order they were added. */
     public List<RenderLayer<S, M>> getLayers() {
         return Collections.unmodifiableList(this.layers);
     }

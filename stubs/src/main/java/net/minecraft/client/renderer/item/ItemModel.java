@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.item;
 
 public interface ItemModel {
-    /** The unbaked (data) form of an item model, as written by datagen. */
     interface Unbaked {
     }
 }

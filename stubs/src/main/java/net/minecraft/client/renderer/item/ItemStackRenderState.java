@@ -17,7 +17,6 @@ public class ItemStackRenderState {
         return this.stack.isEmpty();
     }
 
-    /** Host accessor: the stack this state was prepared from. */
     public ItemStack stack() {
         return this.stack;
     }

@@ -18,7 +18,6 @@ public class RenderType {
         return this.name;
     }
 
-    /** The bound texture, or null for untextured types. */
     public Identifier texture() {
         return this.texture;
     }

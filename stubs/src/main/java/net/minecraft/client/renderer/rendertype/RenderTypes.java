@@ -7,7 +7,6 @@ public final class RenderTypes {
     private RenderTypes() {
     }
 
-    /** Full-bright emissive overlay, as glowing eyes use. */
     public static RenderType eyes(Identifier texture) {
         return new RenderType("eyes", texture);
     }

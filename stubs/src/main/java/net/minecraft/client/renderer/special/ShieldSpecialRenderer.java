@@ -11,7 +11,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
 public class ShieldSpecialRenderer implements SpecialModelRenderer<ItemStack> {
-    /** The item transform shields use (the game flips y and z; the stand-in's Transformation is identity). */
     public static final Transformation DEFAULT_TRANSFORMATION = Transformation.identity();
     private static final Identifier BASE = Identifier.fromNamespaceAndPath("minecraft", "textures/entity/shield_base_nopattern.png");
     private final ShieldModel model;

@@ -14,16 +14,11 @@ public interface SpecialModelRenderer<T> {
 
     T extractArgument(ItemStack stack);
 
-    /** The data form, as item model files hold it under "model" of a minecraft:special item model. */
     interface Unbaked {
         SpecialModelRenderer<?> bake(EntityModelSet modelSet);
 
         MapCodec<? extends Unbaked> type();
 
-        /**
-         * Host method: the JSON object an item model file holds for this renderer
-         * ({"type": id registered for type(), plus the fields}). Datagen writes it.
-         */
         default JsonObject toJson() {
             JsonObject json = new JsonObject();
             json.addProperty("type", String.valueOf(SpecialModelRenderers.getId(this.type())));

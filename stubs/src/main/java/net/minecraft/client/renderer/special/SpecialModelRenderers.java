@@ -15,7 +15,6 @@ public final class SpecialModelRenderers {
     private SpecialModelRenderers() {
     }
 
-    /** Registers a type; a second codec under the same id is refused, as the game's id mapper does. */
     public static void register(Identifier id, MapCodec<? extends SpecialModelRenderer.Unbaked> codec) {
         MapCodec<? extends SpecialModelRenderer.Unbaked> old = ID_MAPPER.putIfAbsent(id, codec);
         if (old != null && old != codec) {
@@ -27,7 +26,6 @@ public final class SpecialModelRenderers {
         return ID_MAPPER.get(id);
     }
 
-    /** The id a codec was registered under, or null. */
     public static Identifier getId(MapCodec<?> codec) {
         for (Map.Entry<Identifier, MapCodec<? extends SpecialModelRenderer.Unbaked>> e : ID_MAPPER.entrySet()) {
             if (e.getValue() == codec) {

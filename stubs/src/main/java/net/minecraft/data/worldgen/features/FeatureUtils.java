@@ -31,7 +31,6 @@ public final class FeatureUtils {
         context.register(key, new ConfiguredFeature<>(feature, config));
     }
 
-    /** A patch: {@code tries} attempts within 7 blocks across and 3 up or down, on air (and on the listed blocks if any). */
     public static <FC extends FeatureConfiguration, F extends Feature<FC>> RandomPatchConfiguration simplePatchConfiguration(
             F feature, FC config, List<Block> allowedOn, int tries) {
         if (allowedOn.isEmpty()) {

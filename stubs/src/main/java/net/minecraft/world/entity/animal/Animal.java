@@ -18,7 +18,6 @@ public abstract class Animal extends AgeableMob {
         return createMobAttributes();
     }
 
-    /** Whether the stack is this animal's breeding food (none by default). */
     public boolean isFood(ItemStack stack) {
         return false;
     }

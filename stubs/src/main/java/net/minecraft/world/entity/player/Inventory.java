@@ -29,7 +29,6 @@ public class Inventory {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
     }
 
-    /** Sets a slot; the selected slot is the player's main hand (its attribute modifiers follow). */
     public void setItem(int slot, ItemStack stack) {
         if (slot < 0 || slot >= items.size()) {
             return;
@@ -69,7 +68,6 @@ public class Inventory {
         setItem(selected, stack);
     }
 
-    /** Puts the stack in the first empty slot (the selected one first); false when full. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {
             return false;

@@ -81,13 +81,10 @@ public abstract class Player extends Avatar {
         return cooldowns;
     }
 
-    // ---- game mode ----
-
     public GameType gameMode() {
         return gameMode;
     }
 
-    /** Host: sets the game mode and the abilities it implies. */
     public boolean setGameMode(GameType mode) {
         if (mode == gameMode) {
             return false;
@@ -117,8 +114,6 @@ public abstract class Player extends Avatar {
         return abilities.mayBuild;
     }
 
-    // ---- equipment: the main hand is the selected inventory slot ----
-
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         if (slot == EquipmentSlot.MAINHAND) {
@@ -138,21 +133,16 @@ public abstract class Player extends Avatar {
         super.setItemSlot(slot, stack);
     }
 
-    // ---- messages ----
-
     public void displayClientMessage(Component message, boolean actionBar) {
     }
 
     public void sendSystemMessage(Component message) {
     }
 
-    // ---- attacking ----
-
     public float getCurrentItemAttackStrengthDelay() {
         return (float) (1.0 / getAttributeValue(Attributes.ATTACK_SPEED) * 20.0);
     }
 
-    /** 0..1: how far the attack cooldown has recovered since the last attack. */
     public float getAttackStrengthScale(float partialTick) {
         return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + partialTick) / getCurrentItemAttackStrengthDelay()));
     }
@@ -161,10 +151,6 @@ public abstract class Player extends Avatar {
         attackStrengthTicker = 0;
     }
 
-    /**
-     * Posts AttackEntityEvent (cancel: nothing happens), then hits with the attack damage attribute (which holds the
-     * main-hand item's modifiers) scaled by attack strength, and calls the item's hurtEnemy/postHurtEnemy hooks.
-     */
     public void attack(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) {
             return;
@@ -194,7 +180,6 @@ public abstract class Player extends Avatar {
         }
     }
 
-    /** Posts PlayerInteractEvent.EntityInteractSpecific (cancel: its result), then the entity's own interact. */
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         Vec3 local = Vec3.ZERO;
         PlayerInteractEvent.EntityInteractSpecific event =
@@ -236,7 +221,6 @@ public abstract class Player extends Avatar {
         return !abilities.invulnerable && super.canBeSeenAsEnemy();
     }
 
-    /** A tick: attack strength, item cooldowns, every carried stack's inventoryTick (with its equipment slot), then living. */
     @Override
     public void tick() {
         attackStrengthTicker++;

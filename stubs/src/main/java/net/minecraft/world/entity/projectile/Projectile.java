@@ -32,7 +32,6 @@ public abstract class Projectile extends Entity {
         return hasBeenShot;
     }
 
-    /** Velocity for a shot in a direction with some spread (triangular, scaled by inaccuracy). */
     public Vec3 getMovementToShoot(double x, double y, double z, float velocity, float inaccuracy) {
         double length = Math.sqrt(x * x + y * y + z * z);
         if (length < 1.0E-7D) {
@@ -49,7 +48,6 @@ public abstract class Projectile extends Entity {
         return spread == 0.0D ? 0.0D : (random.nextDouble() - random.nextDouble()) * spread;
     }
 
-    /** Sets the velocity toward (x, y, z) and turns the projectile to face it. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 movement = getMovementToShoot(x, y, z, velocity, inaccuracy);
         setDeltaMovement(movement);
@@ -59,7 +57,6 @@ public abstract class Projectile extends Entity {
         hasBeenShot = true;
     }
 
-    /** Shoots along the shooter's look rotation (degrees); roll tilts the pitch. */
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         double toRad = Math.PI / 180.0D;
         double x = -Math.sin(yRot * toRad) * Math.cos(xRot * toRad);

@@ -69,13 +69,11 @@ public class Raid {
         return status == RaidStatus.LOSS;
     }
 
-    /** Stops the raid: no longer active. */
     public void stop() {
         this.active = false;
         this.status = RaidStatus.STOPPED;
     }
 
-    /** Host: sets the raid's status (ONGOING, VICTORY, LOSS, STOPPED); STOPPED also makes it inactive. */
     public void setStatus(RaidStatus status) {
         this.status = status;
         if (status == RaidStatus.STOPPED) {

@@ -16,7 +16,6 @@ public abstract class Raider extends PatrollingMonster {
         super(type, level);
     }
 
-    /** Equips the raider for its wave when it joins a raid. */
     public abstract void applyRaidBuffs(ServerLevel level, int wave, boolean isCaptain);
 
     public @Nullable Raid getCurrentRaid() {

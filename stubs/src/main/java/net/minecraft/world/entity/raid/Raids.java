@@ -17,7 +17,6 @@ public class Raids {
         this.level = level;
     }
 
-    /** The active raid whose center is nearest to pos within maxDistSqr (squared blocks), or null. */
     public @Nullable Raid getNearbyRaid(BlockPos pos, int maxDistSqr) {
         Raid nearest = null;
         double best = maxDistSqr;
@@ -31,10 +30,6 @@ public class Raids {
         return nearest;
     }
 
-    /**
-     * Joins the active raid near pos (raising its omen level) or starts a new one centered at pos;
-     * the player's Raid Omen is consumed. Null for spectators.
-     */
     public @Nullable Raid createOrExtendRaid(ServerPlayer player, BlockPos pos) {
         if (player.isSpectator()) {
             return null;
@@ -52,18 +47,15 @@ public class Raids {
         return raid;
     }
 
-    /** Host: adds a raid (e.g. one a test set up). */
     public Raid addRaid(Raid raid) {
         raids.add(raid);
         return raid;
     }
 
-    /** Host: every raid, active or not. */
     public List<Raid> getRaids() {
         return raids;
     }
 
-    /** Drops raids that are no longer active. */
     public void tick() {
         raids.removeIf(raid -> !raid.isActive());
     }

@@ -10,7 +10,6 @@ public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale,
                            ItemDamageFunction itemDamage, Optional<?> bypassedBy, Optional<SoundEvent> blockSound,
                            Optional<SoundEvent> disableSound) {
 
-    /** The damage left after blocking an amount of incoming damage. */
     public float resolveBlockedDamage(float damage) {
         float blocked = 0.0F;
         for (DamageReduction reduction : damageReductions) {
@@ -19,14 +18,12 @@ public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale,
         return Math.max(0.0F, damage - Math.min(blocked, damage));
     }
 
-    /** Reduction within horizontalBlockingAngle: base + factor * damage. */
     public record DamageReduction(float horizontalBlockingAngle, Optional<?> type, float base, float factor) {
         public float resolve(float damage) {
             return Math.max(0.0F, base + factor * damage);
         }
     }
 
-    /** Durability lost for blocked damage at or above threshold: base + factor * damage (rounded down). */
     public record ItemDamageFunction(float threshold, float base, float factor) {
         public int apply(float damage) {
             return damage < threshold ? 0 : (int) Math.floor(base + factor * damage);

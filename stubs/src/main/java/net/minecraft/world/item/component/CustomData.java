@@ -28,7 +28,6 @@ public final class CustomData {
         return tag.copy();
     }
 
-    /** Sets the stack's custom data to the tag, or removes it when the tag is empty. */
     public static void set(DataComponentType<CustomData> type, ItemStack stack, CompoundTag tag) {
         if (tag.isEmpty()) {
             stack.remove(type);
@@ -37,7 +36,6 @@ public final class CustomData {
         }
     }
 
-    /** Edits a copy of the stack's custom data and stores it back. */
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
         CompoundTag tag = stack.getOrDefault(type, EMPTY).copyTag();
         updater.accept(tag);

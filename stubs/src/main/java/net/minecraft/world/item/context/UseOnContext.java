@@ -16,7 +16,6 @@ public class UseOnContext {
     private final BlockPos clickedPos;
     private final Direction clickedFace;
 
-    /** The player's item in that hand used on the given face of the block at pos. */
     public UseOnContext(Player player, InteractionHand hand, BlockPos clickedPos, Direction clickedFace) {
         this(player.level(), player, hand, player.getItemInHand(hand), clickedPos, clickedFace);
     }

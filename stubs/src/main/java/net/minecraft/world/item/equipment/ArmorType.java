@@ -24,7 +24,6 @@ public enum ArmorType {
         return slot;
     }
 
-    /** Durability of this piece for a material's durability multiplier. */
     public int getDurability(int baseDurability) {
         return unitDurability * baseDurability;
     }

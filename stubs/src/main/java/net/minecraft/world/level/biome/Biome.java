@@ -63,7 +63,6 @@ public final class Biome {
         return this.generationSettings;
     }
 
-    /** Host: the biome file's JSON. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("has_precipitation", this.hasPrecipitation);

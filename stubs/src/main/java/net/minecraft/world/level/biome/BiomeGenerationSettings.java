@@ -30,12 +30,10 @@ public class BiomeGenerationSettings {
         return this.carvers;
     }
 
-    /** The placed features of each decoration step, indexed by step ordinal. */
     public List<List<Holder<PlacedFeature>>> features() {
         return this.features;
     }
 
-    /** Host: the "carvers" and "features" fields of a biome file. */
     public void writeJson(JsonObject json) {
         JsonArray carverArray = new JsonArray();
         this.carvers.forEach(carver -> carverArray.add(DatapackBuiltinEntriesProvider.encode(carver)));
@@ -49,7 +47,6 @@ public class BiomeGenerationSettings {
         json.add("features", steps);
     }
 
-    /** Holds carvers and features by holder. */
     public static class PlainBuilder {
         private final List<Holder<ConfiguredWorldCarver<?>>> carvers = new ArrayList<>();
         private final List<List<Holder<PlacedFeature>>> features = new ArrayList<>();
@@ -78,7 +75,6 @@ public class BiomeGenerationSettings {
         }
     }
 
-    /** Adds features and carvers by key, resolved through the lookups of the bootstrap. */
     public static class Builder extends PlainBuilder {
         private final HolderGetter<PlacedFeature> placedFeatures;
         private final HolderGetter<ConfiguredWorldCarver<?>> worldCarvers;

@@ -23,12 +23,10 @@ public class MobSpawnSettings {
         this.spawners = spawners;
     }
 
-    /** The spawns of a category (with their weights), in the order added. */
     public List<WeightedSpawn> getMobs(MobCategory category) {
         return this.spawners.getOrDefault(category, List.of());
     }
 
-    /** Host: {"spawners": {category: [{type, weight, minCount, maxCount}]}, "spawn_costs": {}} fields. */
     public JsonObject toJson() {
         JsonObject spawnersJson = new JsonObject();
         for (MobCategory category : MobCategory.values()) {
@@ -52,7 +50,6 @@ public class MobSpawnSettings {
     public record SpawnerData(EntityType<?> type, int minCount, int maxCount) {
     }
 
-    /** One spawn entry with its weight. */
     public record WeightedSpawn(SpawnerData data, int weight) {
     }
 

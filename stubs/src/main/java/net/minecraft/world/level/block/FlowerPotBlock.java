@@ -17,7 +17,6 @@ public class FlowerPotBlock extends Block {
     private final Supplier<FlowerPotBlock> emptyPot;
     private final Supplier<? extends Block> potted;
 
-    /** A pot holding the plant; emptyPot is null for the empty pot itself. */
     public FlowerPotBlock(Supplier<FlowerPotBlock> emptyPot, Supplier<? extends Block> potted,
                           BlockBehaviour.Properties properties) {
         super(properties);
@@ -26,7 +25,6 @@ public class FlowerPotBlock extends Block {
         this.fullPots = emptyPot == null ? new HashMap<>() : Map.of();
     }
 
-    /** Registers, on the empty pot, the full pot a plant goes into. */
     public void addPlant(Identifier flower, Supplier<? extends Block> fullPot) {
         if (getEmptyPot() != this) {
             throw new IllegalArgumentException("Cannot add plant to non-empty pot: " + this);
@@ -42,12 +40,10 @@ public class FlowerPotBlock extends Block {
         return emptyPot == null ? this : emptyPot.get();
     }
 
-    /** The plant in this pot (AIR for the empty pot). */
     public Block getPotted() {
         return potted == null ? Blocks.AIR : potted.get();
     }
 
-    /** The full pot that planting this item in the empty pot gives, or null when it does not fit. */
     public Block getFullPotFor(Item item) {
         if (!(item instanceof BlockItem blockItem)) {
             return null;

@@ -26,7 +26,6 @@ public class SaplingBlock extends VegetationBlock {
         return treeGrower;
     }
 
-    /** First call marks the sapling ready; the second asks the tree grower for the tree. */
     public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         if (state.getValue(STAGE) == 0) {
             level.setBlock(pos, state.setValue(STAGE, 1), Block.UPDATE_NONE);

@@ -19,15 +19,11 @@ public final class SurfaceRules {
     private SurfaceRules() {
     }
 
-    /** A rule: gives the block state for a position, or nothing. */
     public interface RuleSource {
-        /** The rule's type id. */
         String type();
     }
 
-    /** A condition on a position used by ifTrue rules. */
     public interface ConditionSource {
-        /** The condition's type id. */
         String type();
     }
 
@@ -105,7 +101,6 @@ public final class SurfaceRules {
             return "minecraft:biome";
         }
 
-        /** True when the biome is one of those listed. */
         public boolean test(ResourceKey<Biome> biome) {
             return this.biomeIs.contains(biome);
         }

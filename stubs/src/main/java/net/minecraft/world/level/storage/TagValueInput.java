@@ -16,7 +16,6 @@ public class TagValueInput implements ValueInput {
         this.input = input;
     }
 
-    /** Host: reads the given tag. */
     public static ValueInput create(CompoundTag tag) {
         return new TagValueInput(tag);
     }

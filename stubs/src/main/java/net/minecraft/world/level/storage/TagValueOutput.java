@@ -13,7 +13,6 @@ public class TagValueOutput implements ValueOutput {
         this.output = output;
     }
 
-    /** Host: a fresh output over an empty CompoundTag. */
     public static TagValueOutput create() {
         return new TagValueOutput(new CompoundTag());
     }

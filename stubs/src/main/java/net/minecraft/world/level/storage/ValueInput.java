@@ -30,13 +30,11 @@ public interface ValueInput {
 
     Optional<int[]> getIntArray(String key);
 
-    /** The value decoded with the codec; empty when absent or when it does not decode. */
     <T> Optional<T> read(String key, Codec<T> codec);
 
     Optional<ValueInput> child(String key);
 
     ValueInput childOrEmpty(String key);
 
-    /** Host: the keys present. */
     java.util.Set<String> keySet();
 }

@@ -27,7 +27,6 @@ public abstract class ParallelDispatchEvent extends Event implements IModBusEven
         return future;
     }
 
-    /** Host: runs the enqueued work in order (the loader calls this once the event has been posted). */
     public void runEnqueuedWork() {
         List<Runnable> queued = List.copyOf(work);
         work.clear();

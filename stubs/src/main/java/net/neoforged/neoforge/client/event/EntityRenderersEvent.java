@@ -23,7 +23,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
     protected EntityRenderersEvent() {
     }
 
-    /** Registers the layer definitions the host bakes into the EntityModelSet. */
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
         private final Map<ModelLayerLocation, Supplier<LayerDefinition>> definitions = new LinkedHashMap<>();
 
@@ -39,7 +38,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
         }
     }
 
-    /** Posted after every renderer is built: lets mods add layers to entity and player renderers. */
     public static class AddLayers extends EntityRenderersEvent {
         private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers;
         private final Map<PlayerSkin.Model, AvatarRenderer> skinMap;
@@ -58,7 +56,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
             return this.skinMap.keySet();
         }
 
-        /** The player renderer for that skin model, or null. */
         public AvatarRenderer getSkin(PlayerSkin.Model skin) {
             return this.skinMap.get(skin);
         }

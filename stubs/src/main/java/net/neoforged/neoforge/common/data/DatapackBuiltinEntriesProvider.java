@@ -1,5 +1,4 @@
 // Stand-in for NeoForge's DatapackBuiltinEntriesProvider: runs the RegistrySetBuilder bootstraps and writes each entry
-// of the given mods as data/<ns>/<registry path>/<name>.json with the fields the code set.
 package net.neoforged.neoforge.common.data;
 
 import java.lang.reflect.Array;
@@ -58,7 +57,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         this.modIds = Set.copyOf(modIds);
     }
 
-    /** Runs every bootstrap in order (a later one sees what earlier ones registered) and gives the entries by registry. */
     public static Map<ResourceKey<? extends Registry<?>>, Map<ResourceKey<?>, Holder.Reference<?>>> runBootstraps(
             RegistrySetBuilder builder) {
         Map<ResourceKey<? extends Registry<?>>, Map<ResourceKey<?>, Holder.Reference<?>>> entries = new LinkedHashMap<>();
@@ -74,7 +72,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         stub.bootstrap().run(new Context<>(entries, own));
     }
 
-    /** The bootstrap context: registers into its registry; lookups name entries of any registry (bound later if needed). */
     private static final class Context<T> implements BootstrapContext<T> {
         private final Map<ResourceKey<? extends Registry<?>>, Map<ResourceKey<?>, Holder.Reference<?>>> all;
         private final Map<ResourceKey<?>, Holder.Reference<?>> own;
@@ -125,7 +122,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         });
     }
 
-    /** {@code worldgen/biome} for minecraft:worldgen/biome, {@code neoforge/biome_modifier} for other namespaces. */
     public static String elementsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
         Identifier id = registryKey.identifier();
         return "minecraft".equals(id.getNamespace()) ? id.getPath() : id.getNamespace() + "/" + id.getPath();
@@ -136,11 +132,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         return "Registries";
     }
 
-    /**
-     * Host: a value as JSON. Own stand-ins may give {@code toJson()}; registered things and keys become ids;
-     * records and plain objects become objects of their fields (snake_case), with {@code "type"} from a
-     * no-arg {@code type()} method returning a String when the class has one.
-     */
     public static JsonElement encode(Object value) {
         return encode(value, new IdentityHashMap<>(), 0);
     }
@@ -295,7 +286,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
                     return method;
                 }
             } catch (NoSuchMethodException e) {
-                // look further up
             }
         }
         return null;

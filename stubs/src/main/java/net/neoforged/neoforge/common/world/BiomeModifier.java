@@ -2,6 +2,5 @@
 package net.neoforged.neoforge.common.world;
 
 public interface BiomeModifier {
-    /** The modifier's type id, e.g. {@code neoforge:add_features}. */
     String type();
 }

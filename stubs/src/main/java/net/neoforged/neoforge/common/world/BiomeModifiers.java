@@ -10,7 +10,6 @@ public final class BiomeModifiers {
     private BiomeModifiers() {
     }
 
-    /** Adds placed features to the biomes at one decoration step. */
     public record AddFeaturesBiomeModifier(HolderSet<Biome> biomes, HolderSet<PlacedFeature> features,
             GenerationStep.Decoration step) implements BiomeModifier {
         @Override
@@ -19,7 +18,6 @@ public final class BiomeModifiers {
         }
     }
 
-    /** Removes placed features from the biomes at the given steps. */
     public record RemoveFeaturesBiomeModifier(HolderSet<Biome> biomes, HolderSet<PlacedFeature> features)
             implements BiomeModifier {
         @Override

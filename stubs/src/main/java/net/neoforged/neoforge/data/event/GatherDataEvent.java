@@ -45,10 +45,6 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
         return this.addProvider(factory.create(this.getPackOutput(), this.lookupProvider));
     }
 
-    /**
-     * Host entry of a data run: posts {@link Client} then {@link Server} on the mod bus (each with its own generator
-     * writing under {@code outputDir}) and runs every provider they added, in order. A failing provider fails the run.
-     */
     public static void runAll(IEventBus modBus, Path outputDir) {
         CompletableFuture<HolderLookup.Provider> lookup = CompletableFuture.completedFuture(HolderLookup.Provider.builtIn());
         DataGenerator clientGenerator = new DataGenerator(outputDir);
@@ -59,14 +55,12 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
         serverGenerator.run();
     }
 
-    /** Posted for the client data run (assets and, as mods use it, data too). */
     public static class Client extends GatherDataEvent {
         public Client(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider) {
             super(generator, lookupProvider);
         }
     }
 
-    /** Posted for the server data run (data only). */
     public static class Server extends GatherDataEvent {
         public Server(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider) {
             super(generator, lookupProvider);

@@ -16,7 +16,6 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
     public EntityAttributeCreationEvent() {
     }
 
-    /** Records the supplier; living entities of the type are built from it. */
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         if (map.containsKey(type)) {
             throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type);

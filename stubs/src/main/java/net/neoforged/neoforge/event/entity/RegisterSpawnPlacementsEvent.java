@@ -13,7 +13,6 @@ public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent 
     public RegisterSpawnPlacementsEvent() {
     }
 
-    /** REPLACE sets the rule; AND/OR combine the predicate with an existing rule. */
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap,
             SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
         SpawnPlacements.SpawnPredicate<T> old = SpawnPlacements.getPredicate(type);
@@ -30,7 +29,6 @@ public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent 
                 combined);
     }
 
-    /** How a new rule combines with an existing one. */
     public enum Operation {
         AND,
         OR,

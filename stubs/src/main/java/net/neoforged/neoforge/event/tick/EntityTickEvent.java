@@ -10,7 +10,6 @@ public abstract class EntityTickEvent extends EntityEvent {
         super(entity);
     }
 
-    /** Canceling it skips the entity's tick. */
     public static class Pre extends EntityTickEvent implements ICancellableEvent {
         public Pre(Entity entity) {
             super(entity);

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 public interface IPayloadContext {
     Player player();
 
-    /** Runs the work at once (the host handles payloads on its one thread). */
     CompletableFuture<Void> enqueueWork(Runnable task);
 
     <T> CompletableFuture<T> enqueueWork(java.util.function.Supplier<T> task);

@@ -32,28 +32,20 @@ public final class NetworkRegistry {
         COMMON_HANDLERS.put(type.id(), handler);
     }
 
-    /** Host: the client-side handler (RegisterClientPayloadHandlersEvent#register). */
     public static synchronized <T extends CustomPacketPayload> void registerClientHandler(CustomPacketPayload.Type<T> type, IPayloadHandler<T> handler) {
         CLIENT_HANDLERS.put(type.id(), handler);
     }
 
-    /** Host: whether the type was registered through a PayloadRegistrar. */
     public static synchronized boolean isRegistered(CustomPacketPayload.Type<?> type) {
         return CODECS.containsKey(type.id());
     }
 
-    /** Host: forgets every registration (tests). */
     public static synchronized void clear() {
         CODECS.clear();
         COMMON_HANDLERS.clear();
         CLIENT_HANDLERS.clear();
     }
 
-    /**
-     * Host: delivers a payload as a connection in the same process would: encodes it with its type's stream codec into a
-     * ByteBuf, decodes it back and hands the copy to the handler (toClient: the client handler if one was registered,
-     * else the common one).
-     */
     @SuppressWarnings("unchecked")
     public static void deliver(CustomPacketPayload payload, Player player, boolean toClient) {
         Identifier id = payload.type().id();

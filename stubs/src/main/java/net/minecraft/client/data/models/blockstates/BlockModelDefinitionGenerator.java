@@ -8,6 +8,5 @@ import net.minecraft.world.level.block.Block;
 public interface BlockModelDefinitionGenerator {
     Block block();
 
-    /** The blockstate file's JSON, e.g. {@code {"variants": {"": {"model": "ns:block/x"}}}}. */
     JsonObject toJson();
 }

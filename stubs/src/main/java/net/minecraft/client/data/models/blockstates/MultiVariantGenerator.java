@@ -28,7 +28,6 @@ public class MultiVariantGenerator implements BlockModelDefinitionGenerator {
         return new MultiVariantGenerator(block, map);
     }
 
-    /** A definition from ready "property=value" keys (as the pillar generators build them). */
     public static MultiVariantGenerator ofVariants(Block block, Map<String, MultiVariant> variants) {
         return new MultiVariantGenerator(block, new LinkedHashMap<>(variants));
     }

@@ -8,7 +8,6 @@ import net.minecraft.client.data.models.MultiVariant;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public abstract class PropertyDispatch<V> {
-    /** Variant key ("axis=x", "active=true") to value, in the order selected. */
     protected final Map<String, V> values = new LinkedHashMap<>();
 
     public static <T extends Comparable<T>> C1<MultiVariant, T> initial(Property<T> property) {

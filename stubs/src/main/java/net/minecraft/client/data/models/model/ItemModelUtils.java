@@ -15,7 +15,6 @@ public final class ItemModelUtils {
     private ItemModelUtils() {
     }
 
-    /** {@code {"type": "minecraft:model", "model": <id>}}. */
     public static ItemModel.Unbaked plainModel(Identifier model) {
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:model");
@@ -23,7 +22,6 @@ public final class ItemModelUtils {
         return new JsonModel(json);
     }
 
-    /** A plain model tinted with one constant colour (as leaves' items are). */
     public static ItemModel.Unbaked constantTintedModel(Identifier model, int tint) {
         JsonObject json = toJson(plainModel(model));
         JsonObject tintJson = new JsonObject();
@@ -39,7 +37,6 @@ public final class ItemModelUtils {
         return new IsUsingItem();
     }
 
-    /** {@code {"type": "minecraft:condition", "property": ..., "on_true": ..., "on_false": ...}}. */
     public static ItemModel.Unbaked conditional(ConditionalItemModelProperty property, ItemModel.Unbaked onTrue, ItemModel.Unbaked onFalse) {
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:condition");
@@ -49,13 +46,11 @@ public final class ItemModelUtils {
         return new JsonModel(json);
     }
 
-    /** As the three-argument form; the display transformation is accepted and not written. */
     public static ItemModel.Unbaked conditional(Transformation transformation, ConditionalItemModelProperty property,
                                                 ItemModel.Unbaked onTrue, ItemModel.Unbaked onFalse) {
         return conditional(property, onTrue, onFalse);
     }
 
-    /** {@code {"type": "minecraft:special", "base": <id>, "model": <the special model's JSON>}}. */
     public static ItemModel.Unbaked specialModel(Identifier base, SpecialModelRenderer.Unbaked specialModel) {
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:special");
@@ -64,7 +59,6 @@ public final class ItemModelUtils {
         return new JsonModel(json);
     }
 
-    /** The JSON of a definition made here; anything else is written as {"type": "<class name>"}. */
     public static JsonObject toJson(ItemModel.Unbaked model) {
         if (model instanceof JsonModel jsonModel) {
             return jsonModel.json().deepCopy();
@@ -74,7 +68,6 @@ public final class ItemModelUtils {
         return json;
     }
 
-    /** An item model definition held as its JSON. */
     public record JsonModel(JsonObject json) implements ItemModel.Unbaked {
     }
 }

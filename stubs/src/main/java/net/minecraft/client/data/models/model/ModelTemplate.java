@@ -51,10 +51,6 @@ public class ModelTemplate {
         return this.create(ModelLocationUtils.getModelLocation(item, suffix + this.suffix.orElse("")), mapping, output);
     }
 
-    /**
-     * Writes {@code {"parent": ..., "textures": {slot: texture}}} under the model id (one texture per required slot,
-     * looked up through the slot's parents); throws when a required slot has no texture.
-     */
     public Identifier create(Identifier modelId, TextureMapping mapping, BiConsumer<Identifier, ModelInstance> output) {
         JsonObject textures = new JsonObject();
         for (TextureSlot slot : this.requiredSlots) {

@@ -22,7 +22,6 @@ public final class TextureMapping {
         return this;
     }
 
-    /** The material of the slot, or of its nearest parent slot that has one; null when none has. */
     public @Nullable Material get(TextureSlot slot) {
         for (TextureSlot s = slot; s != null; s = s.getParent()) {
             Material material = this.slots.get(s);
@@ -78,7 +77,6 @@ public final class TextureMapping {
         return getBlockTexture(block, "");
     }
 
-    /** {@code <ns>:block/<name><suffix>}. */
     public static Material getBlockTexture(Block block, String suffix) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(block);
         return new Material(Identifier.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath() + suffix), false);
@@ -88,7 +86,6 @@ public final class TextureMapping {
         return getItemTexture(item, "");
     }
 
-    /** {@code <ns>:item/<name><suffix>}. */
     public static Material getItemTexture(Item item, String suffix) {
         Identifier id = BuiltInRegistries.ITEM.getKey(item);
         return new Material(Identifier.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath() + suffix), false);

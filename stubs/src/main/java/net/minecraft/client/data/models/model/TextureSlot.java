@@ -39,7 +39,6 @@ public final class TextureSlot {
         return this.id;
     }
 
-    /** The slot whose texture this one falls back to when it has none of its own. */
     public @Nullable TextureSlot getParent() {
         return this.parent;
     }

@@ -12,7 +12,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
 public class EquipmentLayerRenderer {
-    /** Submits the model with the equipment texture of that layer type (one submission per call). */
     public <S> void renderLayers(EquipmentClientInfo.LayerType layerType, Model<? super S> model, S state, ItemStack stack,
                                  PoseStack poseStack, SubmitNodeCollector collector, int packedLight, int outlineColor) {
         Identifier texture = Identifier.fromNamespaceAndPath("minecraft", "textures/entity/equipment/" + layerType.getSerializedName() + ".png");

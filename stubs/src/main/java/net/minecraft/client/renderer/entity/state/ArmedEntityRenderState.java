@@ -11,7 +11,6 @@ public class ArmedEntityRenderState extends LivingEntityRenderState {
     public final ItemStackRenderState rightHandItem = new ItemStackRenderState();
     public final ItemStackRenderState leftHandItem = new ItemStackRenderState();
 
-    /** Fills the hand items from the entity: the main hand item goes in the main arm, the off-hand item in the other. */
     public static void extractArmedEntityRenderState(LivingEntity entity, ArmedEntityRenderState state,
                                                      ItemModelResolver itemModelResolver, float partialTick) {
         state.mainArm = HumanoidArm.RIGHT;

@@ -3,9 +3,7 @@ package net.minecraft.client.renderer.entity.state;
 
 public class LivingEntityRenderState extends EntityRenderState {
     public float bodyRot;
-    /** Head yaw relative to the body, degrees. */
     public float yRot;
-    /** Head pitch, degrees. */
     public float xRot;
     public float deathTime;
     public float walkAnimationPos;

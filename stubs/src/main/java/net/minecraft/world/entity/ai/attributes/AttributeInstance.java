@@ -86,7 +86,6 @@ public class AttributeInstance {
         return modifiers.values().stream().filter(m -> permanent.contains(m.id())).toList();
     }
 
-    /** base + sum(ADD_VALUE); then * (1 + sum(ADD_MULTIPLIED_BASE)); then * (1 + each ADD_MULTIPLIED_TOTAL); clamped. */
     public double getValue() {
         double base = baseValue;
         for (AttributeModifier m : modifiers.values()) {

@@ -15,7 +15,6 @@ public class AttributeMap {
         this.supplier = supplier;
     }
 
-    /** The instance, made on first use, or null when the entity's supplier lacks the attribute. */
     public @Nullable AttributeInstance getInstance(Holder<Attribute> attribute) {
         AttributeInstance instance = instances.get(attribute);
         if (instance == null && supplier.hasAttribute(attribute)) {
@@ -34,7 +33,6 @@ public class AttributeMap {
         return instance != null && instance.hasModifier(id);
     }
 
-    /** The value, or the attribute's default when the entity lacks it. */
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance instance = getInstance(attribute);
         return instance != null ? instance.getValue() : attribute.value().getDefaultValue();

@@ -8,7 +8,6 @@ public record AttributeModifier(Identifier id, double amount, AttributeModifier.
         return this.id.equals(id);
     }
 
-    /** How a modifier combines: all ADD_VALUE first, then ADD_MULTIPLIED_BASE on that base, then ADD_MULTIPLIED_TOTAL. */
     public enum Operation {
         ADD_VALUE,
         ADD_MULTIPLIED_BASE,

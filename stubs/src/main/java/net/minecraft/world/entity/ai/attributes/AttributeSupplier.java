@@ -43,7 +43,6 @@ public class AttributeSupplier {
         return baseValues;
     }
 
-    /** Collects attributes with base values; add without a value uses the attribute's default. */
     public static class Builder {
         private final Map<Holder<Attribute>, Double> values = new LinkedHashMap<>();
 

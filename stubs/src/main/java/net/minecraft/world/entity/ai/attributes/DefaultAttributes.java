@@ -22,12 +22,10 @@ public final class DefaultAttributes {
     private DefaultAttributes() {
     }
 
-    /** Host: records a type's supplier (called by EntityAttributeCreationEvent#put). */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }
 
-    /** The supplier for a type: what was put, the player's for players, else plain living-entity defaults. */
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier != null) {
@@ -45,7 +43,6 @@ public final class DefaultAttributes {
         return SUPPLIERS.containsKey(type) || vanilla().containsKey(type);
     }
 
-    /** The vanilla types' suppliers, made on first use. */
     private static synchronized Map<EntityType<?>, AttributeSupplier> vanilla() {
         if (vanilla == null) {
             Map<EntityType<?>, AttributeSupplier> map = new HashMap<>();

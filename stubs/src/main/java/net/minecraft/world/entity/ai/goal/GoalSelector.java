@@ -14,7 +14,6 @@ public class GoalSelector {
     public GoalSelector() {
     }
 
-    /** Adds a goal; goals of equal priority keep the order they were added in. */
     public void addGoal(int priority, Goal goal) {
         Entry entry = new Entry(priority, goal);
         int index = goals.size();
@@ -39,11 +38,6 @@ public class GoalSelector {
         }
     }
 
-    /**
-     * One step: running goals that cannot continue stop; then, in priority order, a usable goal starts when
-     * each of its flags is free or held by an interruptable goal of a worse (higher) priority, which stops;
-     * last, every running goal ticks.
-     */
     public void tick() {
         for (Entry entry : new ArrayList<>(goals)) {
             if (entry.running && !entry.goal.canContinueToUse()) {
@@ -88,7 +82,6 @@ public class GoalSelector {
         lockedFlags.values().removeIf(holder -> holder == entry);
     }
 
-    /** Host: the goals in priority order. */
     public List<Goal> getAvailableGoals() {
         List<Goal> result = new ArrayList<>();
         for (Entry entry : goals) {
@@ -97,7 +90,6 @@ public class GoalSelector {
         return result;
     }
 
-    /** Host: the goals running now. */
     public List<Goal> getRunningGoals() {
         List<Goal> result = new ArrayList<>();
         for (Entry entry : goals) {

@@ -26,7 +26,6 @@ public class LookAtPlayerGoal extends Goal {
         this.setFlags(EnumSet.of(Flag.LOOK));
     }
 
-    /** Usable while the mob has no target and such an entity is in range (no dice roll in the host). */
     @Override
     public boolean canUse() {
         if (mob.getTarget() != null) {

@@ -20,7 +20,6 @@ public class RandomStrollGoal extends Goal {
         this.setFlags(EnumSet.of(Flag.MOVE));
     }
 
-    /** Never: random wandering is engine work the host leaves out (keeps mobs where a test put them). */
     @Override
     public boolean canUse() {
         return false;

@@ -49,7 +49,6 @@ public class RangedBowAttackGoal<T extends Monster & RangedAttackMob> extends Go
         return true;
     }
 
-    /** Shoots with full bow power (1.0) when the interval has passed and the target is seen within the radius. */
     @Override
     public void tick() {
         LivingEntity target = mob.getTarget();

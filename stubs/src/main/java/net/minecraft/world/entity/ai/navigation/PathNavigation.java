@@ -24,7 +24,6 @@ public abstract class PathNavigation {
         this.level = level;
     }
 
-    /** A one-node path to the position (every place counts as reachable). */
     public @Nullable Path createPath(BlockPos pos, int accuracy) {
         return new Path(List.of(new Node(pos.getX(), pos.getY(), pos.getZ())), pos, true);
     }
@@ -67,12 +66,10 @@ public abstract class PathNavigation {
         return path;
     }
 
-    /** Host: the entity last moved to (null after a position move or stop()). */
     public @Nullable Entity getTargetEntity() {
         return targetEntity;
     }
 
-    /** Host: the position last moved to (an entity's position when moved to an entity); null after stop(). */
     public @Nullable Vec3 getTargetPos() {
         return targetEntity != null ? targetEntity.position() : targetPos;
     }
@@ -104,7 +101,6 @@ public abstract class PathNavigation {
         this.targetPos = null;
     }
 
-    /** Ends the move when the mob stands within a block of the target; nothing else moves. */
     public void tick() {
         Vec3 pos = getTargetPos();
         if (path != null && pos != null && mob.position().distanceToSqr(pos) < 1.0D) {

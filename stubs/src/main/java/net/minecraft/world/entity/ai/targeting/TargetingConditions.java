@@ -57,7 +57,6 @@ public class TargetingConditions {
         return range;
     }
 
-    /** True when target is alive, not the source, passes the selector and (for combat) may be attacked, is in range and seen. */
     public boolean test(ServerLevel level, @Nullable LivingEntity source, LivingEntity target) {
         if (source == target || !target.canBeSeenAsEnemy()) {
             return false;

@@ -45,8 +45,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         this.goalSelector.addGoal(8, new RandomLookAroundGoal(this));
     }
 
-    // ---- taming and owner ----
-
     public boolean isTamed() {
         return tamed;
     }
@@ -67,7 +65,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         return 100;
     }
 
-    /** Tames the horse to the player (vanilla tameWithName). */
     public boolean tameWithName(Player player) {
         this.owner = EntityReference.of(player);
         setTamed(true);
@@ -93,8 +90,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         return entity == null ? null : entity.getUUID();
     }
 
-    // ---- saddle and armour ----
-
     public boolean isSaddleable() {
         return isAlive() && !isBaby() && isTamed();
     }
@@ -103,12 +98,10 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         return !saddle.isEmpty();
     }
 
-    /** Host: the saddle stack (empty when none). */
     public ItemStack getSaddle() {
         return saddle;
     }
 
-    /** Puts a saddle on (any non-empty stack counts; the game checks the saddle item). */
     public void equipSaddle(ItemStack stack) {
         this.saddle = stack.copyWithCount(1);
     }
@@ -133,9 +126,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         return !getBodyArmorItem().isEmpty();
     }
 
-    // ---- riding ----
-
-    /** A tame adult horse is mounted by the player; else nothing happens. */
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
         if (!isVehicle() && !isBaby() && isTamed() && player.getItemInHand(hand).isEmpty()) {

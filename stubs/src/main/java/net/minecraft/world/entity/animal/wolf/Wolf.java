@@ -57,8 +57,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
         this.targetSelector.addGoal(3, new HurtByTargetGoal(this).setAlertOthers());
     }
 
-    // ---- collar ----
-
     public DyeColor getCollarColor() {
         return collarColor;
     }
@@ -67,9 +65,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
         this.collarColor = color;
     }
 
-    // ---- taming and fighting ----
-
-    /** Never creepers; another wolf only when it is wild or has another owner; no tame pet; never the owner. */
     @Override
     public boolean wantsToAttack(LivingEntity target, LivingEntity owner) {
         if (target instanceof Creeper || target == owner) {
@@ -81,7 +76,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
         return !(target instanceof TamableAnimal tamable && tamable.isTame());
     }
 
-    /** A tame wolf's owner sits or stands it with an empty hand; everything else falls through to Mob. */
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
@@ -103,8 +97,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
     public @Nullable Wolf getBreedOffspring(ServerLevel level, AgeableMob partner) {
         return null;
     }
-
-    // ---- anger (NeutralMob) ----
 
     @Override
     public int getRemainingPersistentAngerTime() {
@@ -131,9 +123,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
         setRemainingPersistentAngerTime(400 + getRandom().nextInt(400));
     }
 
-    // ---- saving ----
-
-    /** Saves "CollarColor" (legacy dye id) from getCollarColor(), which subclasses may override, and the anger data. */
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {
         super.addAdditionalSaveData(output);
@@ -141,7 +130,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
         addPersistentAngerSaveData(output);
     }
 
-    /** Reads "CollarColor" into the wolf's own collar field (a subclass that keeps its own colour reads it itself). */
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         super.readAdditionalSaveData(input);

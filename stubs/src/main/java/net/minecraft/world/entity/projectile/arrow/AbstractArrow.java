@@ -32,7 +32,6 @@ public abstract class AbstractArrow extends Projectile {
         setPos(x, y, z);
     }
 
-    /** An arrow leaving the owner's eyes; a player's arrow may be picked up again. */
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level,
             ItemStack pickupItemStack, @Nullable ItemStack firedFromWeapon) {
         this(type, owner.getX(), owner.getEyeY() - 0.1D, owner.getZ(), level, pickupItemStack, firedFromWeapon);

@@ -45,7 +45,6 @@ public final class TreeGrower {
         return flowers;
     }
 
-    /** Accepts the request and records where a tree was asked for; true when there is a feature to place. */
     public boolean growTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         if (tree.isEmpty() && megaTree.isEmpty()) {
             return false;

@@ -23,13 +23,11 @@ public abstract class BlockBehaviour {
         return properties;
     }
 
-    /** A player uses the block with an empty hand; PASS unless the block does something. */
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
                                                BlockHitResult hitResult) {
         return InteractionResult.PASS;
     }
 
-    /** Lets BlockState (another package) reach the protected hook. */
     public final InteractionResult callUseWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
                                                       BlockHitResult hitResult) {
         return useWithoutItem(state, level, pos, player, hitResult);
@@ -57,7 +55,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** Every setting of the other block, without its id. */
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties from = block.properties;
             Properties copy = new Properties();

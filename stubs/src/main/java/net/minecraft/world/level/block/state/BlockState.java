@@ -50,7 +50,6 @@ public class BlockState {
         return block.properties().isReplaceable() || isAir();
     }
 
-    /** Solid full blocks are sturdy on every face; air and plants without collision are not. */
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
         return !isAir() && block.properties().hasCollision() && !block.properties().isReplaceable();
     }
@@ -84,7 +83,6 @@ public class BlockState {
         return new BlockState(block, changed);
     }
 
-    /** Host hook: a player uses this block with an empty hand. */
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
         return block.callUseWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }

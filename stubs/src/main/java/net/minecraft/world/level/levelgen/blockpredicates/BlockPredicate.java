@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface BlockPredicate {
     BlockPredicate ONLY_IN_AIR_PREDICATE = new MatchingBlocks(new int[] {0, 0, 0}, List.of("minecraft:air"));
 
-    /** The predicate's type id, e.g. {@code minecraft:would_survive}. */
     String type();
 
     static BlockPredicate wouldSurvive(BlockState state, Vec3i offset) {

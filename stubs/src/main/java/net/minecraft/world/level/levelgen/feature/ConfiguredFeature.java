@@ -7,7 +7,6 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
 
 public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F feature, FC config) {
-    /** Host: {"type": feature id, "config": {...}} as in a configured feature file. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("type", this.feature.toString());

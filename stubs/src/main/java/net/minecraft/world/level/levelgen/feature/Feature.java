@@ -18,7 +18,6 @@ public class Feature<FC extends FeatureConfiguration> {
         this.name = name;
     }
 
-    /** The feature's id, e.g. {@code minecraft:tree}. */
     @Override
     public String toString() {
         return "minecraft:" + this.name;

@@ -2,6 +2,5 @@
 package net.minecraft.world.level.levelgen.placement;
 
 public abstract class PlacementModifier {
-    /** The modifier's type id, e.g. {@code minecraft:count}. */
     public abstract String type();
 }

@@ -37,7 +37,6 @@ public class LootPool {
         return this.entries;
     }
 
-    /** Host: the pool as written in a loot table file. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.add("rolls", this.rolls.toJson());

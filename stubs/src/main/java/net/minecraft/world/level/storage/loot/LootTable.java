@@ -41,7 +41,6 @@ public class LootTable {
         return this.paramSet;
     }
 
-    /** Host: the loot table file's JSON. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         Identifier type = LootContextParamSets.getKey(this.paramSet);

@@ -25,7 +25,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
         return container.getNewDamage();
     }
 
-    /** Before health changes: setNewDamage sets what is applied. */
     public static class Pre extends LivingDamageEvent {
         public Pre(LivingEntity entity, DamageContainer container) {
             super(entity, container);
@@ -40,7 +39,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
         }
     }
 
-    /** After health changed. */
     public static class Post extends LivingDamageEvent {
         private final float newDamage;
 

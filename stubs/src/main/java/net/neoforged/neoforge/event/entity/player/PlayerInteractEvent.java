@@ -46,7 +46,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.cancellationResult = result;
     }
 
-    /** A player uses an entity at a point on it (cancel: the entity's interact is not called). */
     public static class EntityInteractSpecific extends PlayerInteractEvent implements ICancellableEvent {
         private final Entity target;
         private final Vec3 localPos;

@@ -4,6 +4,5 @@ package net.minecraft.client.renderer.item.properties.conditional;
 import net.minecraft.resources.Identifier;
 
 public interface ConditionalItemModelProperty {
-    /** Host accessor: the property's type id as written in item model files, e.g. minecraft:using_item. */
     Identifier typeId();
 }

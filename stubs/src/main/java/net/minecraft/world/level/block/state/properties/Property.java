@@ -23,7 +23,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     public abstract List<T> getPossibleValues();
 
-    /** The value as written in block-state files ("x", "true"). */
     public String getName(T value) {
         return value instanceof Enum<?> e ? e.name().toLowerCase(Locale.ROOT) : String.valueOf(value);
     }

@@ -10,7 +10,6 @@ public abstract class FeatureSize {
         this.minClippedHeight = minClippedHeight;
     }
 
-    /** The size's type id. */
     protected abstract String type();
 
     public OptionalInt minClippedHeight() {

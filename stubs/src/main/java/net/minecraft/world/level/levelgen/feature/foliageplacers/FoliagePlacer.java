@@ -12,6 +12,5 @@ public abstract class FoliagePlacer {
         this.offset = offset;
     }
 
-    /** The placer's type id. */
     protected abstract String type();
 }

@@ -13,6 +13,5 @@ public abstract class BlockStateProvider {
         return new SimpleStateProvider(state);
     }
 
-    /** The provider's type id. */
     protected abstract String type();
 }

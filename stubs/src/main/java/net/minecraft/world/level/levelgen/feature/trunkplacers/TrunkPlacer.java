@@ -12,7 +12,6 @@ public abstract class TrunkPlacer {
         this.heightRandB = heightRandB;
     }
 
-    /** The placer's type id. */
     protected abstract String type();
 
     public int getTreeHeightMin() {

@@ -28,7 +28,6 @@ public class LootItem extends LootPoolSingletonContainer {
         return new ItemBuilder(itemId(item));
     }
 
-    /** The item's id; a block without an item known here is named by its block id (its item shares it). */
     static Identifier itemId(ItemLike item) {
         Identifier id = BuiltInRegistries.ITEM.getKey(item.asItem());
         if ((id == null || "minecraft:air".equals(id.toString())) && item instanceof Block block) {

@@ -16,7 +16,6 @@ public abstract class LootPoolEntryContainer {
         this.conditions = List.copyOf(conditions);
     }
 
-    /** Host: the entry as written in a loot table file. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("type", this.typeId());

@@ -17,10 +17,8 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         this.predicates = List.copyOf(predicates);
     }
 
-    /** The function's id, e.g. {@code minecraft:set_count}. */
     protected abstract String functionId();
 
-    /** Adds the function's own fields. */
     protected abstract void writeFields(JsonObject json);
 
     @Override

@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage.loot.functions;
 import com.google.gson.JsonObject;
 
 public interface LootItemFunction {
-    /** Host: the function as written in a loot table file ({"function": id, ...}). */
     JsonObject toJson();
 
     interface Builder {

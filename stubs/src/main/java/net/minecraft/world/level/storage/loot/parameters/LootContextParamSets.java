@@ -25,7 +25,6 @@ public final class LootContextParamSets {
         return set;
     }
 
-    /** Host: the id of a parameter set (the loot table "type"), or null. */
     public static Identifier getKey(ContextKeySet set) {
         return set == null ? null : IDS.get(set);
     }

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 @FunctionalInterface
 public interface LootItemCondition {
-    /** Host: the condition as written in a loot table file ({"condition": id, ...}). */
     JsonObject toJson();
 
     @FunctionalInterface

@@ -4,6 +4,5 @@ package net.minecraft.world.level.storage.loot.providers.number;
 import com.google.gson.JsonElement;
 
 public interface NumberProvider {
-    /** Host: the value as written in a loot table file. */
     JsonElement toJson();
 }
