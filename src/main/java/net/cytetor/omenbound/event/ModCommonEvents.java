@@ -39,7 +39,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.cytetor.omenbound.advancement.ModAdvancementHelper;
 import net.cytetor.omenbound.attachment.ModAttachments;
 import net.cytetor.omenbound.block.ModBlocks;
-import net.cytetor.omenbound.entity.ModEntities;
+import net.cytetor.omenbound.entity.custom.purity.PurityHunterEntity;
 import net.cytetor.omenbound.item.ModItems;
 import net.cytetor.omenbound.item.custom.OmenRankLockedItem;
 import net.cytetor.omenbound.network.OmenSyncHelper;
@@ -568,7 +568,7 @@ public class ModCommonEvents {
         }
 
         LivingEntity killedEntity = event.getEntity();
-        if (killedEntity.getType() == ModEntities.PURITY_HUNTER.get()) {
+        if (killedEntity instanceof PurityHunterEntity) {
             ModAdvancementHelper.award(player, ModAdvancementHelper.DEFEAT_PURITY_HUNTER);
         }
         int pointsToAdd = getOmenPointsForKill(killedEntity);

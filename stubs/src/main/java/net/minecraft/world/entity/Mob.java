@@ -137,6 +137,7 @@ public abstract class Mob extends LivingEntity {
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
         DamageSource source = damageSources().mobAttack(this);
+        damage += getWeaponItem().getItem().getAttackDamageBonus(target, damage, source);
         boolean hurt = target.hurtServer(level, source, damage);
         if (hurt) {
             float knockback = (float) getAttributeValue(Attributes.ATTACK_KNOCKBACK);

@@ -171,6 +171,11 @@ public class Item implements ItemLike {
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity owner, EquipmentSlot slot) {
     }
 
+    /** Extra melee damage this weapon adds against the target; Player#attack adds it. */
+    public float getAttackDamageBonus(Entity target, float damage, net.minecraft.world.damagesource.DamageSource damageSource) {
+        return 0.0F;
+    }
+
     public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
     }
 

@@ -162,6 +162,7 @@ public abstract class Player extends Avatar {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2F + strength * strength * 0.8F);
         resetAttackStrengthTicker();
         DamageSource source = damageSources().playerAttack(this);
+        damage += getMainHandItem().getItem().getAttackDamageBonus(target, damage, source);
         boolean hurt = target.hurtServer(serverLevel, source, damage);
         if (hurt) {
             ItemStack weapon = getMainHandItem();
