@@ -24,11 +24,14 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FlowerPotBlock;
+import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.HostLauncher;
+import net.neoforged.neoforge.registries.DeferredBlock;
 import org.junit.jupiter.api.Test;
 
 class BlockTest {
@@ -84,6 +87,24 @@ class BlockTest {
                 ModBlocks.VOIDWOOD_SAPLING, ModBlocks.POTTED_VOIDWOOD_SAPLING,
                 ModBlocks.PURITYWOOD_SAPLING, ModBlocks.POTTED_PURITYWOOD_SAPLING).forEach((sapling, potted) -> assertSame(potted.get(),
                 ((FlowerPotBlock) Blocks.FLOWER_POT).getFullPotFor(sapling.get().asItem())));
+    }
+
+    @Test
+    void eachSaplingGrowsItsConfiguredTree() {
+        int x = 40400;
+        for (Map.Entry<DeferredBlock<SaplingBlock>, DeferredBlock<RotatedPillarBlock>> tree : Map.of(
+                ModBlocks.OMENWOOD_SAPLING, ModBlocks.OMENWOOD_LOG,
+                ModBlocks.CHARRED_OMENWOOD_SAPLING, ModBlocks.CHARRED_OMENWOOD_LOG,
+                ModBlocks.VOIDWOOD_SAPLING, ModBlocks.VOIDWOOD_LOG,
+                ModBlocks.PURITYWOOD_SAPLING, ModBlocks.PURITYWOOD_LOG).entrySet()) {
+            BlockPos pos = new BlockPos(x += 20, 70, 0);
+            level.setBlock(pos, tree.getKey().get().defaultBlockState(), Block.UPDATE_ALL);
+            for (int stage = 0; stage < 2; stage++) {
+                tree.getKey().get().advanceTree(level, pos, level.getBlockState(pos), level.getRandom());
+            }
+            assertSame(tree.getValue().get(), level.getBlockState(pos).getBlock());
+            assertSame(tree.getValue().get(), level.getBlockState(pos.above(4)).getBlock());
+        }
     }
 
     private void buildFrame(BlockPos bottomLeft, Direction right, BlockPos gap) {

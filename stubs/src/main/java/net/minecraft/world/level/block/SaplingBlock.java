@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SaplingBlock: a plant that grows into its TreeGrower's tree in two stages (the tree itself is world generation).
+// Stand-in for Minecraft's SaplingBlock: a plant that grows into its TreeGrower's tree in two stages.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
