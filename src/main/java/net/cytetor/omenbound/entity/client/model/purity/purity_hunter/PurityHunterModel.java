@@ -1,115 +1,20 @@
 package net.cytetor.omenbound.entity.client.model.purity.purity_hunter;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.model.ArmedModel;
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.util.Mth;
-import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.AnimationState;
+import net.cytetor.omenbound.entity.client.model.purity.PurityHumanoidModel;
 import net.cytetor.omenbound.entity.client.renderer.purity_hunter.PurityHunterRenderState;
 
 /**
- * Purity humanoid (hunter, sentry, cleric, marksman and paladin share it): 0.75 x 1.25, holds weapons and shields.
- * <p>
- * Parts (under "root", whose origin is on the ground): head, body, left_arm, right_arm, left_leg, right_leg.
+ * Purity humanoid of the hunter, sentry, cleric, marksman and paladin.
  */
-public class PurityHunterModel extends EntityModel<PurityHunterRenderState> implements ArmedModel {
-    private final ModelPart root;
-    private final ModelPart head;
-    private final ModelPart body;
-    private final ModelPart leftArm;
-    private final ModelPart rightArm;
-    private final ModelPart leftLeg;
-    private final ModelPart rightLeg;
-
+public class PurityHunterModel extends PurityHumanoidModel<PurityHunterRenderState> {
     public PurityHunterModel(ModelPart root) {
         super(root);
-        this.root = root.getChild("root");
-        this.head = this.root.getChild("head");
-        this.body = this.root.getChild("body");
-        this.leftArm = this.root.getChild("left_arm");
-        this.rightArm = this.root.getChild("right_arm");
-        this.leftLeg = this.root.getChild("left_leg");
-        this.rightLeg = this.root.getChild("right_leg");
-    }
-
-    /** 20 px tall (legs 6, body 8, head 6), 12 px wide. */
-    public static LayerDefinition createBodyLayer() {
-        MeshDefinition meshdefinition = new MeshDefinition();
-        PartDefinition partdefinition = meshdefinition.getRoot();
-
-        PartDefinition root = partdefinition.addOrReplaceChild("root", CubeListBuilder.create(), PartPose.offset(0.0F, 24.0F, 0.0F));
-
-        root.addOrReplaceChild("head", CubeListBuilder.create()
-                .texOffs(0, 0).addBox(-3.0F, -6.0F, -3.0F, 6.0F, 6.0F, 6.0F, new CubeDeformation(0.0F)),
-                PartPose.offset(0.0F, -14.0F, 0.0F));
-
-        root.addOrReplaceChild("body", CubeListBuilder.create()
-                .texOffs(0, 32).addBox(-6.0F, 0.0F, -3.0F, 12.0F, 8.0F, 6.0F, new CubeDeformation(0.0F)),
-                PartPose.offset(0.0F, -14.0F, 0.0F));
-
-        root.addOrReplaceChild("left_arm", CubeListBuilder.create()
-                .texOffs(40, 0).addBox(-2.5F, -1.0F, -2.5F, 5.0F, 8.0F, 5.0F, new CubeDeformation(0.0F)),
-                PartPose.offset(8.5F, -13.0F, 0.0F));
-
-        root.addOrReplaceChild("right_arm", CubeListBuilder.create()
-                .texOffs(40, 16).addBox(-2.5F, -1.0F, -2.5F, 5.0F, 8.0F, 5.0F, new CubeDeformation(0.0F)),
-                PartPose.offset(-8.5F, -13.0F, 0.0F));
-
-        root.addOrReplaceChild("left_leg", CubeListBuilder.create()
-                .texOffs(0, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 6.0F, 6.0F, new CubeDeformation(0.0F)),
-                PartPose.offset(3.0F, -6.0F, 0.0F));
-
-        root.addOrReplaceChild("right_leg", CubeListBuilder.create()
-                .texOffs(16, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 6.0F, 6.0F, new CubeDeformation(0.0F)),
-                PartPose.offset(-3.0F, -6.0F, 0.0F));
-
-        return LayerDefinition.create(meshdefinition, 64, 64);
     }
 
     @Override
-    public void setupAnim(PurityHunterRenderState state) {
-        this.root().getAllParts().forEach(ModelPart::resetPose);
-
-        this.head.yRot = Mth.clamp(state.yRot, -30.0F, 30.0F) * Mth.DEG_TO_RAD;
-        this.head.xRot = Mth.clamp(state.xRot, -25.0F, 45.0F) * Mth.DEG_TO_RAD;
-
-        float swing = state.walkAnimationPos * 0.6662F;
-        float amount = Math.min(state.walkAnimationSpeed, 1.0F);
-        this.rightLeg.xRot = (float) Math.cos(swing) * 1.4F * amount;
-        this.leftLeg.xRot = (float) Math.cos(swing + Math.PI) * 1.4F * amount;
-        this.rightArm.xRot = (float) Math.cos(swing + Math.PI) * amount;
-        this.leftArm.xRot = (float) Math.cos(swing) * amount;
-
-        if (state.idleAnimationState.isStarted()) {
-            float breath = (float) Math.sin(state.ageInTicks * 0.067F);
-            this.head.xRot += breath * 0.05F;
-            this.body.xRot += breath * 0.02F;
-            this.rightArm.zRot += 0.05F + breath * 0.05F;
-            this.leftArm.zRot -= 0.05F + breath * 0.05F;
-        }
-
-        if (!state.rightHandItem.isEmpty()) {
-            this.rightArm.xRot = this.rightArm.xRot * 0.5F - 0.3F;
-        }
-        if (!state.leftHandItem.isEmpty()) {
-            this.leftArm.xRot = this.leftArm.xRot * 0.5F - 0.3F;
-        }
-    }
-
-    @Override
-    public void translateToHand(EntityRenderState state, HumanoidArm side, PoseStack poseStack) {
-        ModelPart arm = side == HumanoidArm.LEFT ? this.leftArm : this.rightArm;
-        this.root.translateAndRotate(poseStack);
-        arm.translateAndRotate(poseStack);
-        poseStack.translate((side == HumanoidArm.RIGHT ? 1.0F : -1.0F) / 16.0F, 3.0F / 16.0F, 0.0F);
+    protected AnimationState idleAnimationState(PurityHunterRenderState state) {
+        return state.idleAnimationState;
     }
 }
