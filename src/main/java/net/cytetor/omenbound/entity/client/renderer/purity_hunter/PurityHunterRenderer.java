@@ -15,7 +15,7 @@ import org.jspecify.annotations.NonNull;
 /**
  * Renderer of the Purity Hunter: the shared Purity humanoid model, held items and glowing eyes.
  * <p>
- * The Purity Sentry and Cleric renderers extend it with their own texture and eyes.
+ * The Purity Sentry, Cleric, Marksman and Paladin renderers extend it with their own texture and eyes.
  */
 public class PurityHunterRenderer extends MobRenderer<PurityHunterEntity, PurityHunterRenderState, PurityHunterModel> {
     private static final Identifier PURITY_HUNTER_TEXTURE =
