@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import net.cytetor.omenbound.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -17,6 +18,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
@@ -95,6 +97,11 @@ class ModEntitiesTest {
             List<Entity> spawned = level.getEntities(player, player.getBoundingBox().inflate(5));
             assertEquals(1, spawned.size(), egg.toString());
             assertEquals(type, spawned.get(0).getType());
+            if (type == ModEntities.PURITY_SENTRY.get()) {
+                Mob sentry = (Mob) spawned.get(0);
+                assertEquals(ModItems.PURITY_SPEAR.get(), sentry.getMainHandItem().getItem());
+                assertEquals(ModItems.PURITY_SENTRY_SHIELD.get(), sentry.getOffhandItem().getItem());
+            }
         }
     }
 }

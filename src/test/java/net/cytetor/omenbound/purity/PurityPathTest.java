@@ -371,6 +371,13 @@ class PurityPathTest {
             holding(-1, ModItems.PURITY_MACE.get()).attack(target);
             assertEquals(target.getMaxHealth() - 9 - (type == EntityType.CREEPER ? 2 : 0), target.getHealth(), 1e-4);
         }
+        ServerPlayer rested = holding(-1, ModItems.PURITY_MACE.get());
+        HOST.tick(40);
+        LivingEntity strong = mob(EntityType.CREEPER), weak = mob(EntityType.CREEPER);
+        rested.attack(strong);
+        rested.attack(weak);
+        assertTrue(strong.hasEffect(MobEffects.SLOWNESS) && strong.hasEffect(MobEffects.WEAKNESS));
+        assertFalse(weak.hasEffect(MobEffects.SLOWNESS) || weak.hasEffect(MobEffects.WEAKNESS));
     }
 
     @Test

@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's SpawnEggItem: used on a block or in the air it spawns its entity type into the level.
+// Stand-in for Minecraft's SpawnEggItem: used on a block or in the air it spawns and finalizes its entity type in the level.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -46,6 +48,10 @@ public class SpawnEggItem extends Item {
             return InteractionResult.FAIL;
         }
         entity.snapTo(x, y, z, yRot, 0.0F);
+        if (entity instanceof Mob mob && level instanceof ServerLevel serverLevel) {
+            mob.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(mob.blockPosition()),
+                    EntitySpawnReason.SPAWN_ITEM_USE, null);
+        }
         if (!level.addFreshEntity(entity)) {
             return InteractionResult.FAIL;
         }

@@ -160,7 +160,6 @@ public abstract class Player extends Avatar {
         }
         float strength = getAttackStrengthScale(0.5F);
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2F + strength * strength * 0.8F);
-        resetAttackStrengthTicker();
         DamageSource source = damageSources().playerAttack(this);
         damage += getMainHandItem().getItem().getAttackDamageBonus(target, damage, source);
         boolean hurt = target.hurtServer(serverLevel, source, damage);
@@ -179,6 +178,7 @@ public abstract class Player extends Avatar {
             }
             setLastHurtMob(target);
         }
+        resetAttackStrengthTicker();
     }
 
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
