@@ -35,37 +35,12 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() {
-        return code;
-    }
-
     public String getName() {
         return name.toLowerCase(java.util.Locale.ROOT);
     }
 
-    public boolean isFormat() {
-        return color == null && this != RESET;
-    }
-
-    public boolean isColor() {
-        return color != null;
-    }
-
     public Integer getColor() {
         return color;
-    }
-
-    public static ChatFormatting getByName(String name) {
-        for (ChatFormatting f : values()) {
-            if (f.getName().equals(name == null ? null : name.toLowerCase(java.util.Locale.ROOT))) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    public static String stripFormatting(String text) {
-        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
     }
 
     @Override

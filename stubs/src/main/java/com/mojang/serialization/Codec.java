@@ -1,8 +1,6 @@
 // Stand-in for Mojang's DataFixerUpper Codec, kept plain: a value converts to and from a tag-like Java value
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -54,23 +52,6 @@ public interface Codec<A> {
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return of(s -> self.encodeValue(from.apply(s)), v -> to.apply(self.decodeValue(v)));
-    }
-
-    default Codec<List<A>> listOf() {
-        Codec<A> self = this;
-        return of(list -> {
-            List<Object> out = new ArrayList<>();
-            for (A a : list) {
-                out.add(self.encodeValue(a));
-            }
-            return out;
-        }, v -> {
-            List<A> out = new ArrayList<>();
-            for (Object o : (List<?>) v) {
-                out.add(self.decodeValue(o));
-            }
-            return out;
-        });
     }
 
     default MapCodec<A> fieldOf(String name) {

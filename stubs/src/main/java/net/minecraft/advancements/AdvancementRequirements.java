@@ -21,10 +21,6 @@ public record AdvancementRequirements(List<List<String>> requirements) {
         return new AdvancementRequirements(List.copyOf(lists));
     }
 
-    public static AdvancementRequirements anyOf(Collection<String> criteria) {
-        return new AdvancementRequirements(List.of(List.copyOf(criteria)));
-    }
-
     public int size() {
         return this.requirements.size();
     }

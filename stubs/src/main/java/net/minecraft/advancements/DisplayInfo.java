@@ -32,10 +32,6 @@ public class DisplayInfo {
         this.hidden = hidden;
     }
 
-    public Identifier getIcon() {
-        return this.icon;
-    }
-
     public Component getTitle() {
         return this.title;
     }
@@ -44,24 +40,12 @@ public class DisplayInfo {
         return this.description;
     }
 
-    public Optional<Identifier> getBackground() {
-        return this.background;
-    }
-
     public AdvancementType getType() {
         return this.type;
     }
 
-    public boolean shouldShowToast() {
-        return this.showToast;
-    }
-
     public boolean shouldAnnounceChat() {
         return this.announceChat;
-    }
-
-    public boolean isHidden() {
-        return this.hidden;
     }
 
     public JsonObject toJson() {

@@ -69,10 +69,6 @@ public class Minecraft {
         return this.entityModels;
     }
 
-    public EntityRendererProvider.Context getRendererContext() {
-        return this.rendererContext;
-    }
-
     public ItemModelResolver getItemModelResolver() {
         return this.itemModelResolver;
     }

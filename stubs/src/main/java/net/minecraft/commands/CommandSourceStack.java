@@ -9,8 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionLevel;
 import net.minecraft.world.entity.Entity;
 
-import java.util.function.Supplier;
-
 public class CommandSourceStack {
     private final MinecraftServer server;
     private final ServerLevel level;
@@ -53,10 +51,6 @@ public class CommandSourceStack {
 
     public boolean hasPermission(int level) {
         return permissionLevel.id() >= level;
-    }
-
-    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        sendSystemMessage(message.get());
     }
 
     public void sendFailure(Component message) {

@@ -13,11 +13,7 @@ import net.minecraft.server.permissions.PermissionLevel;
 import java.util.function.Predicate;
 
 public class Commands {
-    public static final PermissionCheck LEVEL_ALL = new PermissionCheck.Require(PermissionLevel.ALL);
-    public static final PermissionCheck LEVEL_MODERATORS = new PermissionCheck.Require(PermissionLevel.MODERATORS);
     public static final PermissionCheck LEVEL_GAMEMASTERS = new PermissionCheck.Require(PermissionLevel.GAMEMASTERS);
-    public static final PermissionCheck LEVEL_ADMINS = new PermissionCheck.Require(PermissionLevel.ADMINS);
-    public static final PermissionCheck LEVEL_OWNERS = new PermissionCheck.Require(PermissionLevel.OWNERS);
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 

@@ -161,10 +161,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos(getY() * o.getZ() - getZ() * o.getY(), getZ() * o.getX() - getX() * o.getZ(), getX() * o.getY() - getY() * o.getX());
     }
 
-    public BlockPos atY(int y) {
-        return new BlockPos(getX(), y, getZ());
-    }
-
     public BlockPos immutable() {
         return this;
     }
@@ -188,12 +184,6 @@ public class BlockPos extends Vec3i {
             }
         }
         return out;
-    }
-
-    public static java.util.stream.Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
-        List<BlockPos> out = new ArrayList<>();
-        betweenClosed(a, b).forEach(out::add);
-        return out.stream();
     }
 
     public static class MutableBlockPos extends BlockPos {

@@ -38,14 +38,6 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
         return Optional.ofNullable(getValue(key));
     }
 
-    default T getValueOrThrow(ResourceKey<T> key) {
-        T v = getValue(key);
-        if (v == null) {
-            throw new IllegalStateException("Missing key in " + key() + ": " + key);
-        }
-        return v;
-    }
-
     Holder<T> wrapAsHolder(T value);
 
     Optional<Holder.Reference<T>> getAny();

@@ -17,7 +17,6 @@ public final class UUIDUtil {
                 }
                 throw new IllegalArgumentException("Not a UUID: " + value);
             });
-    public static final Codec<UUID> STRING_CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
 
     private UUIDUtil() {
     }

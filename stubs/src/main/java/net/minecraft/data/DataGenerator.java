@@ -3,7 +3,6 @@ package net.minecraft.data;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class DataGenerator {
@@ -27,10 +26,6 @@ public class DataGenerator {
 
     public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) {
         return this.addProvider(run, factory.create(this.packOutput));
-    }
-
-    public List<DataProvider> getProviders() {
-        return Collections.unmodifiableList(this.providers);
     }
 
     public void run() {

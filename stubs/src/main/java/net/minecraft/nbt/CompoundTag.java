@@ -55,10 +55,6 @@ public class CompoundTag implements Tag {
         values.put(key, value.clone());
     }
 
-    public void putLongArray(String key, long[] value) {
-        values.put(key, value.clone());
-    }
-
     public Tag put(String key, Tag value) {
         Object old = values.put(key, value);
         return old instanceof Tag t ? t : null;
@@ -146,10 +142,6 @@ public class CompoundTag implements Tag {
 
     public Optional<int[]> getIntArray(String key) {
         return values.get(key) instanceof int[] a ? Optional.of(a) : Optional.empty();
-    }
-
-    public Optional<long[]> getLongArray(String key) {
-        return values.get(key) instanceof long[] a ? Optional.of(a) : Optional.empty();
     }
 
     public Optional<CompoundTag> getCompound(String key) {

@@ -15,7 +15,6 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ServerLevel overworld;
-    private int tickCount;
 
     public MinecraftServer() {
         this.overworld = new ServerLevel(this);
@@ -23,10 +22,6 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return overworld;
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return List.of(overworld);
     }
 
     public Commands getCommands() {
@@ -37,16 +32,11 @@ public class MinecraftServer {
         return advancements;
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
-
     public boolean isDedicatedServer() {
         return false;
     }
 
     public void tickServer() {
-        tickCount++;
         overworld.setGameTime(overworld.getGameTime() + 1);
         for (Entity entity : List.copyOf(overworld.getAllEntities())) {
             if (entity.isRemoved()) {

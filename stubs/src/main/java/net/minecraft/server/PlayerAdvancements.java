@@ -35,18 +35,9 @@ public class PlayerAdvancements {
         return true;
     }
 
-    public boolean revoke(AdvancementHolder advancement, String criterionKey) {
-        Set<String> done = completedCriteria.get(advancement.id());
-        return done != null && done.remove(criterionKey);
-    }
-
     public boolean isDone(AdvancementHolder advancement) {
         Set<String> done = completedCriteria.getOrDefault(advancement.id(), Set.of());
         return advancement.value().requirements().test(done::contains);
-    }
-
-    public Set<String> getCompletedCriteria(AdvancementHolder advancement) {
-        return Set.copyOf(completedCriteria.getOrDefault(advancement.id(), Set.of()));
     }
 
     private Component announcement(DisplayInfo display) {

@@ -20,7 +20,6 @@ import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -37,10 +36,6 @@ public class ServerAdvancementManager {
 
     public AdvancementHolder get(Identifier id) {
         return advancements.get(id);
-    }
-
-    public Collection<AdvancementHolder> getAllAdvancements() {
-        return advancements.values();
     }
 
     private static Map<Identifier, AdvancementHolder> loadFromClasspath() {

@@ -8,12 +8,7 @@ import net.minecraft.world.entity.EntityType;
 public final class EntityTypeTags {
     public static final TagKey<EntityType<?>> CAN_EQUIP_SADDLE = create("can_equip_saddle");
     public static final TagKey<EntityType<?>> CAN_WEAR_HORSE_ARMOR = create("can_wear_horse_armor");
-    public static final TagKey<EntityType<?>> SKELETONS = create("skeletons");
-    public static final TagKey<EntityType<?>> UNDEAD = create("undead");
-    public static final TagKey<EntityType<?>> RAIDERS = create("raiders");
-    public static final TagKey<EntityType<?>> ILLAGER = create("illager");
     public static final TagKey<EntityType<?>> ARROWS = create("arrows");
-    public static final TagKey<EntityType<?>> IMPACT_PROJECTILES = create("impact_projectiles");
 
     private EntityTypeTags() {
     }

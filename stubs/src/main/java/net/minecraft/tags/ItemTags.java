@@ -23,14 +23,6 @@ public final class ItemTags {
     public static final TagKey<Item> SWORDS = create("swords");
     public static final TagKey<Item> SAPLINGS = create("saplings");
     public static final TagKey<Item> LEAVES = create("leaves");
-    public static final TagKey<Item> DURABILITY_ENCHANTABLE = create("durability_enchantable");
-    public static final TagKey<Item> SWORD_ENCHANTABLE = create("sword_enchantable");
-    public static final TagKey<Item> WEAPON_ENCHANTABLE = create("weapon_enchantable");
-    public static final TagKey<Item> MINING_ENCHANTABLE = create("mining_enchantable");
-    public static final TagKey<Item> ARMOR_ENCHANTABLE = create("armor_enchantable");
-    public static final TagKey<Item> EQUIPPABLE_ENCHANTABLE = create("equippable_enchantable");
-    public static final TagKey<Item> CROSSBOW_ENCHANTABLE = create("crossbow_enchantable");
-    public static final TagKey<Item> WOLF_FOOD = create("wolf_food");
 
     private ItemTags() {
     }

@@ -51,10 +51,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
         });
     }
 
-    public static void clearCache() {
-        RESOLVED.clear();
-    }
-
     private static void resolve(TagKey<?> tag, Set<Identifier> out, Set<Identifier> seen) {
         if (!seen.add(tag.location())) {
             return;

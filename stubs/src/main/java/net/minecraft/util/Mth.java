@@ -3,12 +3,8 @@ package net.minecraft.util;
 
 public final class Mth {
     public static final float PI = (float) Math.PI;
-    public static final float HALF_PI = (float) (Math.PI / 2);
-    public static final float TWO_PI = (float) (Math.PI * 2);
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
-    public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
     public static final float EPSILON = 1.0E-5F;
-    public static final float SQRT_OF_TWO = (float) Math.sqrt(2.0);
 
     private Mth() {
     }
@@ -91,10 +87,6 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
-    public static int lerpInt(float delta, int start, int end) {
-        return start + floor(delta * (end - start));
-    }
-
     public static double inverseLerp(double value, double start, double end) {
         return (value - start) / (end - start);
     }
@@ -117,20 +109,6 @@ public final class Mth {
 
     public static float clampedMap(float value, float fromStart, float fromEnd, float toStart, float toEnd) {
         return clampedLerp(inverseLerp(value, fromStart, fromEnd), toStart, toEnd);
-    }
-
-    public static float rotLerp(float delta, float start, float end) {
-        return start + delta * wrapDegrees(end - start);
-    }
-
-    public static float approach(float value, float target, float step) {
-        step = Math.abs(step);
-        return value < target ? clamp(value + step, value, target) : clamp(value - step, target, value);
-    }
-
-    public static float approachDegrees(float value, float target, float step) {
-        float diff = degreesDifference(value, target);
-        return approach(value, value + diff, step);
     }
 
     public static int wrapDegrees(int degrees) {
@@ -166,14 +144,6 @@ public final class Mth {
         return d;
     }
 
-    public static float degreesDifference(float from, float to) {
-        return wrapDegrees(to - from);
-    }
-
-    public static float degreesDifferenceAbs(float from, float to) {
-        return Math.abs(degreesDifference(from, to));
-    }
-
     public static boolean equal(float a, float b) {
         return Math.abs(b - a) < EPSILON;
     }
@@ -204,10 +174,6 @@ public final class Mth {
 
     public static double frac(double value) {
         return value - lfloor(value);
-    }
-
-    public static int sign(double value) {
-        return value == 0.0 ? 0 : (value > 0.0 ? 1 : -1);
     }
 
     public static float square(float value) {
@@ -254,10 +220,6 @@ public final class Mth {
         return random.nextFloat() * (max - min) + min;
     }
 
-    public static int randomBetweenInclusive(RandomSource random, int min, int max) {
-        return random.nextInt(max - min + 1) + min;
-    }
-
     public static int nextInt(RandomSource random, int min, int max) {
         return min >= max ? min : random.nextInt(max - min + 1) + min;
     }
@@ -268,20 +230,6 @@ public final class Mth {
 
     public static double nextDouble(RandomSource random, double min, double max) {
         return min >= max ? min : random.nextDouble() * (max - min) + min;
-    }
-
-    public static boolean isPowerOfTwo(int value) {
-        return value != 0 && (value & (value - 1)) == 0;
-    }
-
-    public static int smallestEncompassingPowerOfTwo(int value) {
-        int v = value - 1;
-        v |= v >> 1;
-        v |= v >> 2;
-        v |= v >> 4;
-        v |= v >> 8;
-        v |= v >> 16;
-        return v + 1;
     }
 
     public static int color(float r, float g, float b) {

@@ -12,14 +12,6 @@ public interface RandomSource {
         return new JavaRandomSource(seed);
     }
 
-    static RandomSource createNewThreadLocalInstance() {
-        return create();
-    }
-
-    static RandomSource createThreadSafe() {
-        return create();
-    }
-
     RandomSource fork();
 
     void setSeed(long seed);
@@ -33,10 +25,6 @@ public interface RandomSource {
             throw new IllegalArgumentException("bound - origin is non positive");
         }
         return origin + nextInt(bound - origin);
-    }
-
-    default int nextIntBetweenInclusive(int min, int max) {
-        return nextInt(max - min + 1) + min;
     }
 
     long nextLong();
@@ -55,12 +43,6 @@ public interface RandomSource {
 
     default float triangle(float mode, float deviation) {
         return mode + deviation * (nextFloat() - nextFloat());
-    }
-
-    default void consumeCount(int count) {
-        for (int i = 0; i < count; i++) {
-            nextInt();
-        }
     }
 }
 

@@ -11,16 +11,4 @@ public class DifficultyInstance {
     public Difficulty getDifficulty() {
         return base;
     }
-
-    public float getEffectiveDifficulty() {
-        return base.getId();
-    }
-
-    public boolean isHard() {
-        return base == Difficulty.HARD;
-    }
-
-    public float getSpecialMultiplier() {
-        return 0.0F;
-    }
 }

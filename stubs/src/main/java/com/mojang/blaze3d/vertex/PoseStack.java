@@ -59,10 +59,6 @@ public class PoseStack {
         }
     }
 
-    public void setIdentity() {
-        this.last().matrix = Pose.identity();
-    }
-
     public static final class Pose {
         private float[] matrix;
 

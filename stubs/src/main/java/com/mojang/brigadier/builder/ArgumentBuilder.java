@@ -43,10 +43,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return requirement;
     }
 
-    protected List<CommandNode<S>> getArguments() {
-        return arguments;
-    }
-
     protected <N extends CommandNode<S>> N withChildren(N node) {
         for (CommandNode<S> child : arguments) {
             node.addChild(child);

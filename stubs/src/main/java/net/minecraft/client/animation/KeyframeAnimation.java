@@ -52,10 +52,6 @@ public class KeyframeAnimation {
         this.apply(millis, scale);
     }
 
-    public void applyStatic() {
-        this.apply(0L, 1.0F);
-    }
-
     public void apply(long millis, float scale) {
         float seconds = this.elapsedSeconds(millis);
         float[] scratch = new float[3];

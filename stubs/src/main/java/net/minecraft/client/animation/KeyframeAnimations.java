@@ -13,8 +13,4 @@ public final class KeyframeAnimations {
         float k = (float) (Math.PI / 180.0);
         return new float[] {xDegrees * k, yDegrees * k, zDegrees * k};
     }
-
-    public static float[] scaleVec(double x, double y, double z) {
-        return new float[] {(float) (x - 1.0), (float) (y - 1.0), (float) (z - 1.0)};
-    }
 }

@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.resources.Identifier;
 
 public abstract class EntityModel<T extends EntityRenderState> extends Model<T> {
-    public static final float MODEL_Y_OFFSET = -1.501F;
 
     protected EntityModel(ModelPart root) {
         this(root, RenderTypes::entityCutoutNoCull);

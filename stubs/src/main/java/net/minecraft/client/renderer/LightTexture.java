@@ -3,8 +3,6 @@ package net.minecraft.client.renderer;
 
 public final class LightTexture {
     public static final int FULL_BRIGHT = 15728880;
-    public static final int FULL_SKY = 15728640;
-    public static final int FULL_BLOCK = 240;
 
     private LightTexture() {
     }

@@ -15,10 +15,6 @@ public interface DataComponentType<T> {
 
     StreamCodec<? super ByteBuf, T> streamCodec();
 
-    default boolean isTransient() {
-        return codec() == null;
-    }
-
     class Builder<T> {
         private Codec<T> codec;
         private StreamCodec<? super ByteBuf, T> streamCodec;

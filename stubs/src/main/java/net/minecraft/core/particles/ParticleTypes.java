@@ -20,18 +20,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType WARPED_SPORE = register("warped_spore");
     public static final SimpleParticleType WHITE_ASH = register("white_ash");
     public static final SimpleParticleType WITCH = register("witch");
-    public static final SimpleParticleType FLAME = register("flame");
-    public static final SimpleParticleType SOUL_FIRE_FLAME = register("soul_fire_flame");
-    public static final SimpleParticleType LARGE_SMOKE = register("large_smoke");
-    public static final SimpleParticleType HEART = register("heart");
-    public static final SimpleParticleType DAMAGE_INDICATOR = register("damage_indicator");
-    public static final SimpleParticleType SWEEP_ATTACK = register("sweep_attack");
-    public static final SimpleParticleType EXPLOSION = register("explosion");
-    public static final SimpleParticleType SOUL = register("soul");
-    public static final SimpleParticleType ENCHANTED_HIT = register("enchanted_hit");
-    public static final SimpleParticleType TOTEM_OF_UNDYING = register("totem_of_undying");
-    public static final SimpleParticleType REVERSE_PORTAL = register("reverse_portal");
-    public static final SimpleParticleType GLOW = register("glow");
 
     private ParticleTypes() {
     }

@@ -100,10 +100,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         this.add(block, this.createSingleItemTable(drop));
     }
 
-    protected void dropWhenSilkTouch(Block block) {
-        this.add(block, this.createSilkTouchOnlyTable(block));
-    }
-
     protected void dropPottedContents(Block potBlock) {
         throw new UnsupportedOperationException("dropPottedContents needs the potted plant; use createPotFlowerItemTable");
     }
@@ -123,11 +119,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
                         LootPool.lootPool().setRolls(ConstantValue.exactly(1.0F)).add(LootItem.lootTableItem(Blocks.FLOWER_POT))))
                 .withPool(this.applyExplosionCondition(flower,
                         LootPool.lootPool().setRolls(ConstantValue.exactly(1.0F)).add(LootItem.lootTableItem(flower))));
-    }
-
-    protected LootTable.Builder createSilkTouchOnlyTable(ItemLike item) {
-        return LootTable.lootTable().withPool(LootPool.lootPool().when(this.hasSilkTouch())
-                .setRolls(ConstantValue.exactly(1.0F)).add(LootItem.lootTableItem(item)));
     }
 
     protected static LootTable.Builder createSelfDropDispatchTable(Block block, LootItemCondition.Builder condition,
@@ -189,10 +180,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
             predicate.add("predicates", predicates);
             return matchTool(predicate);
         };
-    }
-
-    protected LootItemCondition.Builder doesNotHaveSilkTouch() {
-        return this.hasSilkTouch().invert();
     }
 
     protected LootItemCondition.Builder hasShears() {

@@ -53,10 +53,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         return this.builders.computeIfAbsent(tag.location(), id -> new RawTag());
     }
 
-    public Map<Identifier, RawTag> getBuiltTags() {
-        return this.builders;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
         return this.lookupProvider.thenCompose(registries -> {

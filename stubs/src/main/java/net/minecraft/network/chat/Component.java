@@ -16,16 +16,8 @@ public interface Component {
         return new MutableComponent(null, key, args);
     }
 
-    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
-        return new MutableComponent(null, key, args).fallback(fallback);
-    }
-
     static MutableComponent empty() {
         return literal("");
-    }
-
-    static Component nullToEmpty(String text) {
-        return text != null ? literal(text) : empty();
     }
 
     String getString();
@@ -35,8 +27,4 @@ public interface Component {
     List<Component> getSiblings();
 
     MutableComponent copy();
-
-    default MutableComponent plainCopy() {
-        return copy();
-    }
 }

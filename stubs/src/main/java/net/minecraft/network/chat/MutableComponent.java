@@ -41,21 +41,12 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
     public MutableComponent append(String text) {
         return append(Component.literal(text));
     }
 
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
-        return this;
-    }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
         return this;
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ByteBufCodecs: the primitive stream codecs, written and read on a netty ByteBuf (VarInt as the protocol does).
 package net.minecraft.network.codec;
 
-import java.nio.charset.StandardCharsets;
-
 import io.netty.buffer.ByteBuf;
 
 public final class ByteBufCodecs {
@@ -14,26 +12,8 @@ public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
     public static final StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of(ByteBufCodecs::writeVarInt, ByteBufCodecs::readVarInt);
-    public static final StreamCodec<ByteBuf, Long> VAR_LONG = StreamCodec.of(ByteBufCodecs::writeVarLong, ByteBufCodecs::readVarLong);
-    public static final StreamCodec<ByteBuf, String> STRING_UTF8 = stringUtf8(32767);
 
     private ByteBufCodecs() {
-    }
-
-    public static StreamCodec<ByteBuf, String> stringUtf8(int maxLength) {
-        return StreamCodec.of((buf, s) -> {
-            if (s.length() > maxLength) {
-                throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
-            }
-            byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-            writeVarInt(buf, bytes.length);
-            buf.writeBytes(bytes);
-        }, buf -> {
-            int len = readVarInt(buf);
-            byte[] bytes = new byte[len];
-            buf.readBytes(bytes);
-            return new String(bytes, StandardCharsets.UTF_8);
-        });
     }
 
     public static void writeVarInt(ByteBuf buf, int value) {
@@ -54,29 +34,6 @@ public final class ByteBufCodecs {
             shift += 7;
             if (shift > 35) {
                 throw new RuntimeException("VarInt too big");
-            }
-        } while ((b & 128) != 0);
-        return result;
-    }
-
-    public static void writeVarLong(ByteBuf buf, long value) {
-        while ((value & -128L) != 0L) {
-            buf.writeByte((int) (value & 127L) | 128);
-            value >>>= 7;
-        }
-        buf.writeByte((int) value);
-    }
-
-    public static long readVarLong(ByteBuf buf) {
-        long result = 0L;
-        int shift = 0;
-        byte b;
-        do {
-            b = buf.readByte();
-            result |= (long) (b & 127) << shift;
-            shift += 7;
-            if (shift > 70) {
-                throw new RuntimeException("VarLong too big");
             }
         } while ((b & 128) != 0);
         return result;

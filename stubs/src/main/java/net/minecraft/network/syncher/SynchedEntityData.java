@@ -10,7 +10,6 @@ public class SynchedEntityData {
 
     private final SyncedDataHolder holder;
     private final Map<Integer, Object> values;
-    private boolean dirty;
 
     private SynchedEntityData(SyncedDataHolder holder, Map<Integer, Object> values) {
         this.holder = holder;
@@ -52,17 +51,12 @@ public class SynchedEntityData {
         }
         if (force || !Objects.equals(values.get(accessor.id()), value)) {
             values.put(accessor.id(), value);
-            dirty = true;
             holder.onSyncedDataUpdated(accessor);
         }
     }
 
     public boolean has(EntityDataAccessor<?> accessor) {
         return values.containsKey(accessor.id());
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 
     public static class Builder {

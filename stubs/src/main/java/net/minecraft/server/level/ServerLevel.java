@@ -62,16 +62,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return raids.getNearbyRaid(pos, 9216);
     }
 
-    public boolean isRaided(BlockPos pos) {
-        return getRaidAt(pos) != null;
-    }
-
     public void setVillage(BlockPos center, int radius) {
         villages.add(new Village(center.immutable(), radius));
-    }
-
-    public void clearVillages() {
-        villages.clear();
     }
 
     public boolean isVillage(BlockPos pos) {
@@ -81,10 +73,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         return false;
-    }
-
-    public boolean isCloseToVillage(BlockPos pos, int sections) {
-        return isVillage(pos);
     }
 
     public void setStructure(TagKey<Structure> tag, @Nullable BlockPos pos) {

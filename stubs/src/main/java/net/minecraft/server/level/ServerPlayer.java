@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
-import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final List<String> sentMessages = new ArrayList<>();
@@ -61,14 +60,5 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
             advancements = new PlayerAdvancements(this);
         }
         return advancements;
-    }
-
-    public GameType getGameMode() {
-        return gameMode();
-    }
-
-    public void setRespawnHealth() {
-        dead = false;
-        setHealth(getMaxHealth());
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 public final class EnvironmentAttributes {
     public static final EnvironmentAttribute<Integer> FOG_COLOR = new EnvironmentAttribute<>("visual/fog_color");
     public static final EnvironmentAttribute<Integer> WATER_FOG_COLOR = new EnvironmentAttribute<>("visual/water_fog_color");
-    public static final EnvironmentAttribute<Integer> SKY_COLOR = new EnvironmentAttribute<>("visual/sky_color");
     public static final EnvironmentAttribute<List<AmbientParticle>> AMBIENT_PARTICLES =
             new EnvironmentAttribute<>("visual/ambient_particles");
     public static final EnvironmentAttribute<AmbientSounds> AMBIENT_SOUNDS = new EnvironmentAttribute<>("audio/ambient_sounds");

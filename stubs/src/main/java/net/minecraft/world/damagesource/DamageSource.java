@@ -45,10 +45,6 @@ public class DamageSource {
         return this.msgId.equals(msgId);
     }
 
-    public boolean isDirect() {
-        return causingEntity == directEntity;
-    }
-
     public boolean bypassesArmor() {
         return bypassesArmor;
     }

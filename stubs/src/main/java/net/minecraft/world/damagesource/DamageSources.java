@@ -23,10 +23,6 @@ public class DamageSources {
         return new DamageSource("mob", attacker, attacker);
     }
 
-    public DamageSource noAggroMobAttack(LivingEntity attacker) {
-        return new DamageSource("mob", attacker, attacker);
-    }
-
     public DamageSource playerAttack(Player attacker) {
         return new DamageSource("player", attacker, attacker);
     }
@@ -39,16 +35,8 @@ public class DamageSources {
         return new DamageSource("thrown", projectile, thrower);
     }
 
-    public DamageSource mobProjectile(Entity projectile, @Nullable LivingEntity shooter) {
-        return new DamageSource("mob_projectile", projectile, shooter);
-    }
-
     public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) {
         return new DamageSource("explosion", direct, causing);
-    }
-
-    public DamageSource sonicBoom(Entity attacker) {
-        return new DamageSource("sonic_boom", attacker, attacker, true, true);
     }
 
     public DamageSource thorns(Entity attacker) {
@@ -77,9 +65,5 @@ public class DamageSources {
 
     public DamageSource starve() {
         return new DamageSource("starve", null, null, true, true);
-    }
-
-    public DamageSource fellOutOfWorld() {
-        return new DamageSource("outOfWorld", null, null, true, true);
     }
 }

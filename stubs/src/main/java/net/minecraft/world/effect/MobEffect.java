@@ -84,8 +84,4 @@ public class MobEffect {
         attributeModifiers.forEach((attribute, template) -> output.accept(attribute,
                 new AttributeModifier(template.id(), template.amount() * (amplifier + 1), template.operation())));
     }
-
-    public Map<Holder<Attribute>, AttributeModifier> getAttributeModifiers() {
-        return attributeModifiers;
-    }
 }

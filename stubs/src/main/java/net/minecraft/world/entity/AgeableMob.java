@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 import org.jspecify.annotations.Nullable;
 
 public abstract class AgeableMob extends PathfinderMob {
-    public static final int BABY_START_AGE = -24000;
     private int age;
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
@@ -15,25 +14,9 @@ public abstract class AgeableMob extends PathfinderMob {
 
     public abstract @Nullable AgeableMob getBreedOffspring(ServerLevel level, AgeableMob partner);
 
-    public int getAge() {
-        return age;
-    }
-
-    public void setAge(int age) {
-        this.age = age;
-    }
-
     @Override
     public boolean isBaby() {
         return age < 0;
-    }
-
-    public void setBaby(boolean baby) {
-        setAge(baby ? BABY_START_AGE : 0);
-    }
-
-    public boolean canBreed() {
-        return false;
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's AnimationState: whether an entity animation runs and since which tick.
 package net.minecraft.world.entity;
 
-import java.util.function.Consumer;
-
 public class AnimationState {
     private static final int STOPPED = Integer.MIN_VALUE;
     private int startTick = STOPPED;
@@ -11,28 +9,8 @@ public class AnimationState {
         startTick = tickCount;
     }
 
-    public void startIfStopped(int tickCount) {
-        if (!isStarted()) {
-            start(tickCount);
-        }
-    }
-
-    public void animateWhen(boolean condition, int tickCount) {
-        if (condition) {
-            startIfStopped(tickCount);
-        } else {
-            stop();
-        }
-    }
-
     public void stop() {
         startTick = STOPPED;
-    }
-
-    public void ifStarted(Consumer<AnimationState> action) {
-        if (isStarted()) {
-            action.accept(this);
-        }
     }
 
     public boolean isStarted() {

@@ -71,7 +71,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public int tickCount;
     public boolean hurtMarked;
     public boolean hasImpulse;
-    public boolean noPhysics;
     public byte lastEntityEvent = -1;
 
     public Entity(EntityType<?> type, Level level) {
@@ -88,10 +87,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
     }
 
-    public SynchedEntityData getEntityData() {
-        return entityData;
-    }
-
     public EntityType<?> getType() {
         return type;
     }
@@ -102,10 +97,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public UUID getUUID() {
         return uuid;
-    }
-
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
     }
 
     public String getStringUUID() {
@@ -132,16 +123,8 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return persistentData;
     }
 
-    public Set<String> getTags() {
-        return tags;
-    }
-
     public boolean addTag(String tag) {
         return tags.add(tag);
-    }
-
-    public boolean removeTag(String tag) {
-        return tags.remove(tag);
     }
 
     public Component getName() {
@@ -162,14 +145,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public @Nullable Component getCustomName() {
         return customName;
-    }
-
-    public void setCustomName(@Nullable Component name) {
-        this.customName = name;
-    }
-
-    public boolean hasCustomName() {
-        return customName != null;
     }
 
     public double getX() {
@@ -196,40 +171,12 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return z + getBbWidth() * widthFraction;
     }
 
-    public double getRandomX(double scale) {
-        return getX((2.0 * random.nextDouble() - 1.0) * scale);
-    }
-
-    public double getRandomY() {
-        return getY(random.nextDouble());
-    }
-
-    public double getRandomZ(double scale) {
-        return getZ((2.0 * random.nextDouble() - 1.0) * scale);
-    }
-
-    public int getBlockX() {
-        return (int) Math.floor(x);
-    }
-
-    public int getBlockY() {
-        return (int) Math.floor(y);
-    }
-
-    public int getBlockZ() {
-        return (int) Math.floor(z);
-    }
-
     public Vec3 position() {
         return new Vec3(x, y, z);
     }
 
     public BlockPos blockPosition() {
         return BlockPos.containing(x, y, z);
-    }
-
-    public BlockPos getOnPos() {
-        return BlockPos.containing(x, y - 0.2, z);
     }
 
     public void setPos(double x, double y, double z) {
@@ -240,10 +187,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public void setPos(Vec3 pos) {
         setPos(pos.x, pos.y, pos.z);
-    }
-
-    public void setPosRaw(double x, double y, double z) {
-        setPos(x, y, z);
     }
 
     public void setOldPosAndRot() {
@@ -281,19 +224,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         snapTo(x, y, z);
     }
 
-    public void absSnapTo(double x, double y, double z, float yRot, float xRot) {
-        snapTo(x, y, z, yRot, xRot);
-    }
-
-    public void teleportTo(double x, double y, double z) {
-        snapTo(x, y, z);
-    }
-
-    public boolean randomTeleport(double x, double y, double z, boolean broadcast) {
-        teleportTo(x, y, z);
-        return true;
-    }
-
     public float getYRot() {
         return yRot;
     }
@@ -320,10 +250,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     public void setYHeadRot(float yHeadRot) {
-    }
-
-    public float getVisualRotationYInDegrees() {
-        return yRot;
     }
 
     public Vec3 getLookAngle() {
@@ -408,10 +334,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         this.deltaMovement = new Vec3(x, y, z);
     }
 
-    public void addDeltaMovement(Vec3 add) {
-        this.deltaMovement = deltaMovement.add(add);
-    }
-
     public void push(double x, double y, double z) {
         this.deltaMovement = deltaMovement.add(x, y, z);
         this.hasImpulse = true;
@@ -423,18 +345,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public boolean onGround() {
         return onGround;
-    }
-
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
-    public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     public boolean isInWater() {
@@ -449,18 +359,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return sprinting;
     }
 
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
     public boolean isCrouching() {
         return shiftKeyDown;
     }
@@ -471,42 +369,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public boolean isInvulnerable() {
         return invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
-    public boolean isSilent() {
-        return silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
-    public void setRemainingFireTicks(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
-    public void igniteForSeconds(float seconds) {
-        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20.0F));
-    }
-
-    public void igniteForTicks(int ticks) {
-        remainingFireTicks = Math.max(remainingFireTicks, ticks);
-    }
-
-    public void clearFire() {
-        remainingFireTicks = 0;
-    }
-
-    public boolean isOnFire() {
-        return remainingFireTicks > 0;
     }
 
     public boolean isAlliedTo(Entity other) {
@@ -543,10 +405,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public boolean hurt(DamageSource source, float amount) {
         return level instanceof ServerLevel serverLevel && hurtServer(serverLevel, source, amount);
-    }
-
-    public final boolean hurtOrSimulate(DamageSource source, float amount) {
-        return hurt(source, amount);
     }
 
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
@@ -595,9 +453,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         remove(RemovalReason.DISCARDED);
     }
 
-    public void onClientRemoval() {
-    }
-
     public List<Entity> getPassengers() {
         return Collections.unmodifiableList(passengers);
     }
@@ -620,10 +475,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public @Nullable Entity getVehicle() {
         return vehicle;
-    }
-
-    public boolean hasPassenger(Entity entity) {
-        return passengers.contains(entity);
     }
 
     public boolean canAddPassenger(Entity passenger) {

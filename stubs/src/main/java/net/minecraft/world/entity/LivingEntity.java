@@ -24,7 +24,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -54,11 +53,8 @@ public abstract class LivingEntity extends Entity {
     private int lastHurtByMobTimestamp;
     private @Nullable Entity lastHurtMob;
     public float yBodyRot;
-    public float yBodyRotO;
     public float yHeadRot;
-    public float yHeadRotO;
     public float xxa;
-    public float yya;
     public float zza;
     public int hurtTime;
     public int deathTime;
@@ -112,10 +108,6 @@ public abstract class LivingEntity extends Entity {
         return attributes.getValue(attribute);
     }
 
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return attributes.getBaseValue(attribute);
-    }
-
     public int getArmorValue() {
         return (int) Math.floor(getAttributeValue(Attributes.ARMOR));
     }
@@ -151,20 +143,12 @@ public abstract class LivingEntity extends Entity {
         return !isRemoved() && health > 0.0F;
     }
 
-    public float getAbsorptionAmount() {
-        return absorptionAmount;
-    }
-
     public void setAbsorptionAmount(float amount) {
         this.absorptionAmount = Math.max(0.0F, amount);
     }
 
     public Collection<MobEffectInstance> getActiveEffects() {
         return Collections.unmodifiableCollection(activeEffects.values());
-    }
-
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
-        return activeEffects;
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {
@@ -208,14 +192,6 @@ public abstract class LivingEntity extends Entity {
             addEffectModifiers(existing);
         }
         return changed;
-    }
-
-    public void forceAddEffect(MobEffectInstance instance, @Nullable Entity source) {
-        MobEffectInstance old = activeEffects.remove(instance.getEffect());
-        if (old != null) {
-            removeEffectModifiers(old);
-        }
-        addEffect(instance, source);
     }
 
     public boolean removeEffect(Holder<MobEffect> effect) {
@@ -328,20 +304,8 @@ public abstract class LivingEntity extends Entity {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
-    public boolean hasItemInSlot(EquipmentSlot slot) {
-        return !getItemBySlot(slot).isEmpty();
-    }
-
-    public boolean isHolding(Item item) {
-        return getMainHandItem().is(item) || getOffhandItem().is(item);
-    }
-
     public ItemStack getWeaponItem() {
         return getMainHandItem();
-    }
-
-    public HumanoidArm getMainArm() {
-        return HumanoidArm.RIGHT;
     }
 
     public void startUsingItem(InteractionHand hand) {
@@ -364,10 +328,6 @@ public abstract class LivingEntity extends Entity {
 
     public InteractionHand getUsedItemHand() {
         return usedHand == null ? InteractionHand.MAIN_HAND : usedHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
     }
 
     public int getTicksUsingItem() {
@@ -483,20 +443,12 @@ public abstract class LivingEntity extends Entity {
     public void travel(Vec3 travelVector) {
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public void setSpeed(float speed) {
         this.speed = speed;
     }
 
     public void setJumping(boolean jumping) {
         this.jumping = jumping;
-    }
-
-    public void setYBodyRot(float rot) {
-        this.yBodyRot = rot;
     }
 
     @Override
@@ -523,10 +475,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected float getSoundVolume() {
-        return 1.0F;
-    }
-
-    public float getVoicePitch() {
         return 1.0F;
     }
 
@@ -647,9 +595,5 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void dropEquipment(ServerLevel level) {
-    }
-
-    public boolean wasKilled(ServerLevel level, LivingEntity killed, DamageSource source) {
-        return true;
     }
 }

@@ -41,10 +41,8 @@ public abstract class Mob extends LivingEntity {
     private final Sensing sensing;
     protected int xpReward;
     private @Nullable LivingEntity target;
-    private boolean persistenceRequired;
     private boolean noAi;
     private boolean aggressive;
-    private boolean leftHanded;
     private boolean canPickUpLoot;
     private final EnumMap<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private final Map<PathType, Float> pathfindingMalus = new EnumMap<>(PathType.class);
@@ -95,14 +93,6 @@ public abstract class Mob extends LivingEntity {
 
     public Sensing getSensing() {
         return sensing;
-    }
-
-    public GoalSelector getGoalSelector() {
-        return goalSelector;
-    }
-
-    public GoalSelector getTargetSelector() {
-        return targetSelector;
     }
 
     public @Nullable LivingEntity getTarget() {
@@ -183,20 +173,8 @@ public abstract class Mob extends LivingEntity {
         lookControl.tick();
     }
 
-    public boolean isNoAi() {
-        return noAi;
-    }
-
-    public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
-
     public int getMaxHeadXRot() {
         return 40;
-    }
-
-    public int getMaxHeadYRot() {
-        return 75;
     }
 
     public int getHeadRotSpeed() {
@@ -223,40 +201,12 @@ public abstract class Mob extends LivingEntity {
     protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {
     }
 
-    protected void populateDefaultEquipmentEnchantments(ServerLevelAccessor level, RandomSource random,
-            DifficultyInstance difficulty) {
-    }
-
     public boolean removeWhenFarAway(double distanceToClosestPlayer) {
         return true;
     }
 
-    public boolean requiresCustomPersistence() {
-        return false;
-    }
-
-    public void setPersistenceRequired() {
-        this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
-    public boolean isLeftHanded() {
-        return leftHanded;
-    }
-
-    public void setLeftHanded(boolean leftHanded) {
-        this.leftHanded = leftHanded;
-    }
-
     public boolean canPickUpLoot() {
         return canPickUpLoot;
-    }
-
-    public void setCanPickUpLoot(boolean canPickUpLoot) {
-        this.canPickUpLoot = canPickUpLoot;
     }
 
     public void setDropChance(EquipmentSlot slot, float chance) {
@@ -284,23 +234,11 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    public float getPathfindingMalus(PathType type) {
-        Float malus = pathfindingMalus.get(type);
-        return malus != null ? malus : type.getMalus();
-    }
-
     public void setPathfindingMalus(PathType type, float malus) {
         pathfindingMalus.put(type, malus);
     }
 
     protected @Nullable SoundEvent getAmbientSound() {
         return null;
-    }
-
-    public void playAmbientSound() {
-    }
-
-    public int getAmbientSoundInterval() {
-        return 80;
     }
 }

@@ -36,9 +36,4 @@ public interface NeutralMob {
         String angryAt = input.getStringOr("AngryAt", "");
         setPersistentAngerTarget(angryAt.isEmpty() ? null : UUID.fromString(angryAt));
     }
-
-    default void stopBeingAngry() {
-        setRemainingPersistentAngerTime(0);
-        setPersistentAngerTarget(null);
-    }
 }

@@ -21,36 +21,11 @@ public abstract class PathfinderMob extends Mob {
         return 0.0F;
     }
 
-    public boolean isPathFinding() {
-        return !getNavigation().isDone();
-    }
-
     public boolean isWithinHome() {
         return isWithinHome(blockPosition());
     }
 
     public boolean isWithinHome(BlockPos pos) {
         return restrictRadius < 0.0F || restrictCenter.distSqr(pos) < (double) (restrictRadius * restrictRadius);
-    }
-
-    public void setHomeTo(BlockPos center, int radius) {
-        this.restrictCenter = center;
-        this.restrictRadius = radius;
-    }
-
-    public BlockPos getHomePosition() {
-        return restrictCenter;
-    }
-
-    public int getHomeRadius() {
-        return (int) restrictRadius;
-    }
-
-    public void clearHome() {
-        this.restrictRadius = -1.0F;
-    }
-
-    public boolean hasHome() {
-        return restrictRadius != -1.0F;
     }
 }

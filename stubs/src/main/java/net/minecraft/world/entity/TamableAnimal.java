@@ -10,7 +10,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     private @Nullable EntityReference<LivingEntity> owner;
     private boolean tame;
     private boolean orderedToSit;
-    private boolean inSittingPose;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -57,14 +56,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public void setOrderedToSit(boolean orderedToSit) {
         this.orderedToSit = orderedToSit;
-    }
-
-    public boolean isInSittingPose() {
-        return inSittingPose;
-    }
-
-    public void setInSittingPose(boolean inSittingPose) {
-        this.inSittingPose = inSittingPose;
     }
 
     public boolean wantsToAttack(LivingEntity target, LivingEntity owner) {

@@ -5,8 +5,6 @@ import java.util.Set;
 
 public final class FeatureFlags {
     public static final FeatureFlagRegistry REGISTRY = new FeatureFlagRegistry(Set.of("minecraft:vanilla"));
-    public static final FeatureFlagSet VANILLA_SET = REGISTRY.allFlags();
-    public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
 
     private FeatureFlags() {
     }

@@ -57,10 +57,6 @@ public class Item implements ItemLike {
         return properties.components;
     }
 
-    public int getDefaultMaxStackSize() {
-        return (Integer) properties.components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
     public int getMaxDamage() {
         return (Integer) properties.components.getOrDefault(DataComponents.MAX_DAMAGE, 0);
     }
@@ -69,41 +65,8 @@ public class Item implements ItemLike {
         return (Rarity) properties.components.getOrDefault(DataComponents.RARITY, Rarity.COMMON);
     }
 
-    public boolean isFireResistant() {
-        return properties.fireResistant;
-    }
-
-    public int getEnchantmentValue() {
-        return properties.enchantable;
-    }
-
-    public TagKey<Item> getRepairItems() {
-        return properties.repairItems;
-    }
-
-    public Item getUsingConvertsTo() {
-        return properties.usingConvertsTo;
-    }
-
     public EntityType<?> getSpawnEggType() {
         return properties.spawnEggType;
-    }
-
-    public EquipmentSlot getEquipmentSlot() {
-        return properties.equipSlot;
-    }
-
-    public ArmorMaterial getArmorMaterial() {
-        return properties.armorMaterial;
-    }
-
-    public ToolMaterial getToolMaterial() {
-        return properties.toolMaterial;
-    }
-
-    public ItemAttributeModifiers getDefaultAttributeModifiers() {
-        return (ItemAttributeModifiers) properties.components.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS,
-                ItemAttributeModifiers.EMPTY);
     }
 
     public Identifier getId() {

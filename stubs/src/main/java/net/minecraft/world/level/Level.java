@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -154,21 +153,9 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
-    }
-
     @Override
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return blocks.remove(pos.immutable()) != null;
-    }
-
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return removeBlock(pos, false);
-    }
-
-    public Map<BlockPos, BlockState> getSetBlocks() {
-        return blocks;
     }
 
     @Override
@@ -191,25 +178,9 @@ public abstract class Level implements LevelAccessor {
         this.gameTime = gameTime;
     }
 
-    public long getDayTime() {
-        return dayTime;
-    }
-
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
-    public void tickTime() {
-        setGameTime(gameTime + 1);
-    }
-
     public boolean isBrightOutside() {
         long time = dayTime % TICKS_PER_DAY;
         return time < 12542L || time > 23460L;
-    }
-
-    public boolean isDarkOutside() {
-        return !isBrightOutside();
     }
 
     @Override
@@ -249,11 +220,5 @@ public abstract class Level implements LevelAccessor {
 
     public void playSound(@Nullable Entity except, BlockPos pos, Holder<SoundEvent> sound, SoundSource source,
             float volume, float pitch) {
-    }
-
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    public void levelEvent(@Nullable Entity except, int type, BlockPos pos, int data) {
     }
 }

@@ -7,8 +7,4 @@ public interface LevelReader extends BlockGetter {
     boolean canSeeSky(BlockPos pos);
 
     boolean isClientSide();
-
-    default boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
-    }
 }

@@ -7,9 +7,6 @@ import net.minecraft.util.Mth;
 
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
-    public static final Vec3 X_AXIS = new Vec3(1.0, 0.0, 0.0);
-    public static final Vec3 Y_AXIS = new Vec3(0.0, 1.0, 0.0);
-    public static final Vec3 Z_AXIS = new Vec3(0.0, 0.0, 1.0);
 
     public final double x;
     public final double y;
@@ -19,10 +16,6 @@ public class Vec3 {
         this.x = x;
         this.y = y;
         this.z = z;
-    }
-
-    public static Vec3 atLowerCornerOf(Vec3i v) {
-        return new Vec3(v.getX(), v.getY(), v.getZ());
     }
 
     public static Vec3 atLowerCornerWithOffset(Vec3i v, double dx, double dy, double dz) {
@@ -35,22 +28,6 @@ public class Vec3 {
 
     public static Vec3 atBottomCenterOf(Vec3i v) {
         return atLowerCornerWithOffset(v, 0.5, 0.0, 0.5);
-    }
-
-    public static Vec3 upFromBottomCenterOf(Vec3i v, double dy) {
-        return atLowerCornerWithOffset(v, 0.5, dy, 0.5);
-    }
-
-    public static Vec3 directionFromRotation(float xRot, float yRot) {
-        float yc = Mth.cos(-yRot * Mth.DEG_TO_RAD - Mth.PI);
-        float ys = Mth.sin(-yRot * Mth.DEG_TO_RAD - Mth.PI);
-        float xc = -Mth.cos(-xRot * Mth.DEG_TO_RAD);
-        float xs = Mth.sin(-xRot * Mth.DEG_TO_RAD);
-        return new Vec3(ys * xc, xs, yc * xc);
-    }
-
-    public Vec3 vectorTo(Vec3 other) {
-        return new Vec3(other.x - x, other.y - y, other.z - z);
     }
 
     public Vec3 normalize() {
@@ -105,10 +82,6 @@ public class Vec3 {
         return multiply(factor, factor, factor);
     }
 
-    public Vec3 reverse() {
-        return scale(-1.0);
-    }
-
     public Vec3 multiply(Vec3 o) {
         return multiply(o.x, o.y, o.z);
     }
@@ -127,14 +100,6 @@ public class Vec3 {
 
     public double lengthSqr() {
         return x * x + y * y + z * z;
-    }
-
-    public double horizontalDistance() {
-        return Math.sqrt(x * x + z * z);
-    }
-
-    public double horizontalDistanceSqr() {
-        return x * x + z * z;
     }
 
     public Vec3 lerp(Vec3 to, double delta) {
@@ -169,10 +134,6 @@ public class Vec3 {
 
     public Vec3 relative(Direction direction, double distance) {
         return add(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
-    }
-
-    public Vec3 offsetRandom(net.minecraft.util.RandomSource random, float spread) {
-        return add((random.nextFloat() - 0.5F) * spread, (random.nextFloat() - 0.5F) * spread, (random.nextFloat() - 0.5F) * spread);
     }
 
     public final double x() {

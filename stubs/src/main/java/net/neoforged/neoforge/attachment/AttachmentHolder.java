@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentHolder: the data attachments of an object (B's Entity extends it), with save, load and death copy.
+// Stand-in for NeoForge's AttachmentHolder: the data attachments of an object (B's Entity extends it), with save and load.
 package net.neoforged.neoforge.attachment;
 
 import java.util.LinkedHashMap;
@@ -6,10 +6,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.storage.TagValueInput;
-import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -62,10 +59,6 @@ public class AttachmentHolder {
         return hasData(type.get());
     }
 
-    public boolean hasAttachments() {
-        return !attachments.isEmpty();
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T removeData(AttachmentType<T> type) {
         return (T) attachments.remove(type);
@@ -108,24 +101,6 @@ public class AttachmentHolder {
             Object value = serializer.read(this, root.get().childOrEmpty(key));
             if (value != null) {
                 attachments.put(type, value);
-            }
-        }
-    }
-
-    public void copyAttachmentsOnDeath(AttachmentHolder from) {
-        for (Map.Entry<AttachmentType<?>, Object> e : from.attachments.entrySet()) {
-            AttachmentType<?> type = e.getKey();
-            IAttachmentSerializer<Object> serializer = serializerOf(type);
-            if (!type.copyOnDeath() || serializer == null) {
-                continue;
-            }
-            TagValueOutput out = TagValueOutput.create();
-            if (serializer.write(e.getValue(), out)) {
-                CompoundTag tag = out.buildResult();
-                Object copy = serializer.read(this, TagValueInput.create(tag));
-                if (copy != null) {
-                    attachments.put(type, copy);
-                }
             }
         }
     }

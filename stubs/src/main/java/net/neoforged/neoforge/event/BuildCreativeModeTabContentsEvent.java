@@ -20,14 +20,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         this.output = output;
     }
 
-    public CreativeModeTab getTab() {
-        return tab;
-    }
-
-    public ResourceKey<CreativeModeTab> getTabKey() {
-        return tabKey;
-    }
-
     @Override
     public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
         output.accept(stack, visibility);

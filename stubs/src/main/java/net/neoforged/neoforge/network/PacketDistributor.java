@@ -15,11 +15,4 @@ public final class PacketDistributor {
             NetworkRegistry.deliver(p, player, true);
         }
     }
-
-    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        NetworkRegistry.deliver(payload, null, false);
-        for (CustomPacketPayload p : payloads) {
-            NetworkRegistry.deliver(p, null, false);
-        }
-    }
 }

@@ -89,11 +89,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return Optional.of(key);
     }
 
-    public Optional<Holder.Reference<R>> getDelegate() {
-        Registry<R> registry = BuiltInRegistries.byKey(key.registryKey());
-        return registry == null ? Optional.empty() : registry.get(key);
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || (o instanceof Holder<?> h && h.unwrapKey().map(key::equals).orElse(false));

@@ -127,10 +127,6 @@ public class DeferredRegister<T> {
         return registryKey;
     }
 
-    public Identifier getRegistryName() {
-        return registryKey.location();
-    }
-
     public String getNamespace() {
         return namespace;
     }

@@ -21,10 +21,6 @@ public class EntityModelSet {
         return definition.bakeRoot();
     }
 
-    public boolean hasLayer(ModelLayerLocation location) {
-        return this.roots.containsKey(location);
-    }
-
     public Map<ModelLayerLocation, LayerDefinition> roots() {
         return this.roots;
     }

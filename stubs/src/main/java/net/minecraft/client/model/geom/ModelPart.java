@@ -35,10 +35,6 @@ public final class ModelPart {
         return new PartPose(x, y, z, xRot, yRot, zRot, xScale, yScale, zScale);
     }
 
-    public PartPose getInitialPose() {
-        return this.initialPose;
-    }
-
     public void setInitialPose(PartPose pose) {
         this.initialPose = pose;
     }
@@ -65,18 +61,8 @@ public final class ModelPart {
         this.z = z;
     }
 
-    public void setRotation(float xRot, float yRot, float zRot) {
-        this.xRot = xRot;
-        this.yRot = yRot;
-        this.zRot = zRot;
-    }
-
     public void copyFrom(ModelPart other) {
         this.loadPose(other.storePose());
-    }
-
-    public boolean hasChild(String name) {
-        return this.children.containsKey(name);
     }
 
     public ModelPart getChild(String name) {

@@ -19,8 +19,4 @@ public record PartPose(float x, float y, float z, float xRot, float yRot, float 
     public PartPose translated(float dx, float dy, float dz) {
         return new PartPose(x + dx, y + dy, z + dz, xRot, yRot, zRot, xScale, yScale, zScale);
     }
-
-    public PartPose withScale(float scale) {
-        return new PartPose(x, y, z, xRot, yRot, zRot, scale, scale, scale);
-    }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected final EntityRendererProvider.Context context;
     protected float shadowRadius;
-    protected float shadowStrength = 1.0F;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
         this.context = context;
@@ -36,9 +35,5 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
     }
 
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
-    }
-
-    public float getShadowRadius() {
-        return this.shadowRadius;
     }
 }

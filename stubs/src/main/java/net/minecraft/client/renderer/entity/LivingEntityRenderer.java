@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.model.EntityModel;
@@ -35,10 +34,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         return this.layers.add(layer);
     }
 
-    public List<RenderLayer<S, M>> getLayers() {
-        return Collections.unmodifiableList(this.layers);
-    }
-
     @Override
     public M getModel() {
         return this.model;
@@ -63,10 +58,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     protected RenderType getRenderType(S state, boolean bodyVisible, boolean translucent, boolean glowing) {
         Identifier texture = this.getTextureLocation(state);
         return translucent ? net.minecraft.client.renderer.rendertype.RenderTypes.entityTranslucent(texture) : this.model.renderType(texture);
-    }
-
-    protected int getModelTint(S state) {
-        return -1;
     }
 
     @Override

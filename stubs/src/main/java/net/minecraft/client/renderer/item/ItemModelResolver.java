@@ -9,9 +9,4 @@ public class ItemModelResolver {
         output.clear();
         output.setStack(stack);
     }
-
-    public void updateForTopItem(ItemStackRenderState output, ItemStack stack) {
-        output.clear();
-        output.setStack(stack);
-    }
 }

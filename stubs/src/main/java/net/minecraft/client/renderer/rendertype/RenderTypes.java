@@ -15,10 +15,6 @@ public final class RenderTypes {
         return new RenderType("entity_cutout_no_cull", texture);
     }
 
-    public static RenderType entityCutout(Identifier texture) {
-        return new RenderType("entity_cutout", texture);
-    }
-
     public static RenderType entitySolid(Identifier texture) {
         return new RenderType("entity_solid", texture);
     }
@@ -29,9 +25,5 @@ public final class RenderTypes {
 
     public static RenderType armorCutoutNoCull(Identifier texture) {
         return new RenderType("armor_cutout_no_cull", texture);
-    }
-
-    public static RenderType itemEntityTranslucentCull(Identifier texture) {
-        return new RenderType("item_entity_translucent_cull", texture);
     }
 }

@@ -22,10 +22,6 @@ public final class SpecialModelRenderers {
         }
     }
 
-    public static MapCodec<? extends SpecialModelRenderer.Unbaked> getCodec(Identifier id) {
-        return ID_MAPPER.get(id);
-    }
-
     public static Identifier getId(MapCodec<?> codec) {
         for (Map.Entry<Identifier, MapCodec<? extends SpecialModelRenderer.Unbaked>> e : ID_MAPPER.entrySet()) {
             if (e.getValue() == codec) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Animal: an ageable mob that breeds with food (love mode kept as a counter).
+// Stand-in for Minecraft's Animal: an ageable mob with the food it eats.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.AgeableMob;
@@ -8,8 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Animal extends AgeableMob {
-    private int inLove;
-
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
     }
@@ -20,33 +18,5 @@ public abstract class Animal extends AgeableMob {
 
     public boolean isFood(ItemStack stack) {
         return false;
-    }
-
-    public boolean isInLove() {
-        return inLove > 0;
-    }
-
-    public void setInLoveTime(int ticks) {
-        this.inLove = ticks;
-    }
-
-    public int getInLoveTime() {
-        return inLove;
-    }
-
-    public void resetLove() {
-        this.inLove = 0;
-    }
-
-    public boolean canMate(Animal partner) {
-        return partner != this && partner.getClass() == getClass() && isInLove() && partner.isInLove();
-    }
-
-    @Override
-    public void aiStep() {
-        super.aiStep();
-        if (inLove > 0) {
-            inLove--;
-        }
     }
 }

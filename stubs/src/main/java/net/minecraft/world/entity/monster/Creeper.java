@@ -7,7 +7,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Creeper extends Monster {
-    private boolean powered;
 
     public Creeper(EntityType<? extends Creeper> type, Level level) {
         super(type, level);
@@ -15,13 +14,5 @@ public class Creeper extends Monster {
 
     public static AttributeSupplier.Builder createAttributes() {
         return createMonsterAttributes().add(Attributes.MOVEMENT_SPEED, 0.25D);
-    }
-
-    public boolean isPowered() {
-        return powered;
-    }
-
-    public void setPowered(boolean powered) {
-        this.powered = powered;
     }
 }

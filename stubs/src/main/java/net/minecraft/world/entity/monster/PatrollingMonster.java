@@ -8,8 +8,6 @@ import org.jspecify.annotations.Nullable;
 
 public abstract class PatrollingMonster extends Monster {
     private @Nullable BlockPos patrolTarget;
-    private boolean patrolLeader;
-    private boolean patrolling;
 
     protected PatrollingMonster(EntityType<? extends PatrollingMonster> type, Level level) {
         super(type, level);
@@ -17,24 +15,6 @@ public abstract class PatrollingMonster extends Monster {
 
     public @Nullable BlockPos getPatrolTarget() {
         return patrolTarget;
-    }
-
-    public void setPatrolTarget(@Nullable BlockPos patrolTarget) {
-        this.patrolTarget = patrolTarget;
-        this.patrolling = patrolTarget != null;
-    }
-
-    public boolean isPatrolLeader() {
-        return patrolLeader;
-    }
-
-    public void setPatrolLeader(boolean patrolLeader) {
-        this.patrolLeader = patrolLeader;
-        this.patrolling = true;
-    }
-
-    public boolean isPatrolling() {
-        return patrolling;
     }
 
     public boolean canBeLeader() {

@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SELECTION_SIZE = 9;
 
     public final Player player;
     private final List<ItemStack> items = new ArrayList<>();
@@ -48,24 +47,8 @@ public class Inventory {
         return selected;
     }
 
-    public void setSelectedSlot(int slot) {
-        if (slot >= 0 && slot < SELECTION_SIZE && slot != selected) {
-            ItemStack oldHand = getSelectedItem();
-            ItemStack newHand = items.get(slot);
-            player.setItemSlot(net.minecraft.world.entity.EquipmentSlot.MAINHAND, ItemStack.EMPTY);
-            items.set(selected, oldHand);
-            selected = slot;
-            items.set(slot, ItemStack.EMPTY);
-            player.setItemSlot(net.minecraft.world.entity.EquipmentSlot.MAINHAND, newHand);
-        }
-    }
-
     public ItemStack getSelectedItem() {
         return items.get(selected);
-    }
-
-    public void setSelectedItem(ItemStack stack) {
-        setItem(selected, stack);
     }
 
     public boolean add(ItemStack stack) {
@@ -96,25 +79,6 @@ public class Inventory {
         return add(stack);
     }
 
-    public void placeItemBackInInventory(ItemStack stack) {
-        add(stack);
-    }
-
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack stack = getItem(slot);
-        if (stack.isEmpty() || count <= 0) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack taken = stack.copy();
-        int n = Math.min(count, stack.getCount());
-        taken.setCount(n);
-        stack.shrink(n);
-        if (stack.isEmpty()) {
-            setItem(slot, ItemStack.EMPTY);
-        }
-        return taken;
-    }
-
     public boolean contains(ItemStack stack) {
         for (ItemStack item : items) {
             if (!item.isEmpty() && item.is(stack.getItem())) {
@@ -134,17 +98,7 @@ public class Inventory {
         return count;
     }
 
-    public List<ItemStack> getNonEquipmentItems() {
-        return items;
-    }
-
     public boolean isEmpty() {
         return items.stream().allMatch(ItemStack::isEmpty);
-    }
-
-    public void clearContent() {
-        for (int i = 0; i < items.size(); i++) {
-            setItem(i, ItemStack.EMPTY);
-        }
     }
 }

@@ -31,8 +31,6 @@ public abstract class Player extends Avatar {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private GameType gameMode = GameType.SURVIVAL;
     protected int attackStrengthTicker = 100;
-    public int experienceLevel;
-    public int totalExperience;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -53,10 +51,6 @@ public abstract class Player extends Avatar {
                 .add(Attributes.MINING_EFFICIENCY)
                 .add(Attributes.SWEEPING_DAMAGE_RATIO)
                 .add(Attributes.WAYPOINT_RECEIVE_RANGE);
-    }
-
-    public String getPlainName() {
-        return name;
     }
 
     @Override
@@ -85,18 +79,6 @@ public abstract class Player extends Avatar {
         return gameMode;
     }
 
-    public boolean setGameMode(GameType mode) {
-        if (mode == gameMode) {
-            return false;
-        }
-        gameMode = mode;
-        abilities.instabuild = mode == GameType.CREATIVE;
-        abilities.invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        abilities.mayfly = abilities.invulnerable;
-        abilities.mayBuild = mode != GameType.ADVENTURE && mode != GameType.SPECTATOR;
-        return true;
-    }
-
     public boolean isCreative() {
         return gameMode == GameType.CREATIVE;
     }
@@ -104,10 +86,6 @@ public abstract class Player extends Avatar {
     @Override
     public boolean isSpectator() {
         return gameMode == GameType.SPECTATOR;
-    }
-
-    public boolean hasInfiniteMaterials() {
-        return abilities.instabuild;
     }
 
     public boolean mayBuild() {
@@ -199,14 +177,6 @@ public abstract class Player extends Avatar {
         item.setPickUpDelay(40);
         serverLevel.addFreshEntity(item);
         return item;
-    }
-
-    public void giveExperiencePoints(int points) {
-        totalExperience += points;
-    }
-
-    public void giveExperienceLevels(int levels) {
-        experienceLevel = Math.max(0, experienceLevel + levels);
     }
 
     @Override

@@ -24,10 +24,6 @@ public abstract class Projectile extends Entity {
         return owner;
     }
 
-    public boolean ownedBy(@Nullable Entity entity) {
-        return entity != null && entity == owner;
-    }
-
     public boolean hasBeenShot() {
         return hasBeenShot;
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Raid: a raid at a center position with its status (waves and spawning are not simulated; a test sets the status).
 package net.minecraft.world.entity.raid;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Difficulty;
 
@@ -13,8 +11,6 @@ public class Raid {
     private boolean started;
     private RaidStatus status = RaidStatus.ONGOING;
     private int raidOmenLevel;
-    private int groupsSpawned;
-    private final Set<Raider> raiders = new LinkedHashSet<>();
 
     public Raid(BlockPos center, Difficulty difficulty) {
         this.center = center;
@@ -25,20 +21,12 @@ public class Raid {
         return center;
     }
 
-    public void setCenter(BlockPos center) {
-        this.center = center;
-    }
-
     public Difficulty getDifficulty() {
         return difficulty;
     }
 
     public boolean isActive() {
         return active;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
     }
 
     public boolean isStarted() {
@@ -51,10 +39,6 @@ public class Raid {
 
     public boolean isOver() {
         return isVictory() || isLoss();
-    }
-
-    public boolean isBetweenWaves() {
-        return false;
     }
 
     public boolean isStopped() {
@@ -81,10 +65,6 @@ public class Raid {
         }
     }
 
-    public RaidStatus getStatus() {
-        return status;
-    }
-
     public int getRaidOmenLevel() {
         return raidOmenLevel;
     }
@@ -95,36 +75,6 @@ public class Raid {
 
     public int getMaxRaidOmenLevel() {
         return 5;
-    }
-
-    public int getGroupsSpawned() {
-        return groupsSpawned;
-    }
-
-    public void addWaveMob(int wave, Raider raider) {
-        raiders.add(raider);
-        raider.setCurrentRaid(this);
-        raider.setWave(wave);
-        groupsSpawned = Math.max(groupsSpawned, wave);
-    }
-
-    public void removeFromRaid(Raider raider) {
-        raiders.remove(raider);
-        raider.setCurrentRaid(null);
-    }
-
-    public Set<Raider> getAllRaiders() {
-        return raiders;
-    }
-
-    public int getTotalRaidersAlive() {
-        int alive = 0;
-        for (Raider raider : raiders) {
-            if (raider.isAlive()) {
-                alive++;
-            }
-        }
-        return alive;
     }
 
     public enum RaidStatus {

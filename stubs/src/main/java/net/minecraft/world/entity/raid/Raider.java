@@ -22,27 +22,7 @@ public abstract class Raider extends PatrollingMonster {
         return raid;
     }
 
-    public void setCurrentRaid(@Nullable Raid raid) {
-        this.raid = raid;
-    }
-
-    public boolean hasActiveRaid() {
-        return raid != null && raid.isActive();
-    }
-
-    public int getWave() {
-        return wave;
-    }
-
-    public void setWave(int wave) {
-        this.wave = wave;
-    }
-
     public boolean canJoinRaid() {
         return canJoinRaid;
-    }
-
-    public void setCanJoinRaid(boolean canJoinRaid) {
-        this.canJoinRaid = canJoinRaid;
     }
 }

@@ -10,14 +10,6 @@ public record BlocksAttacks(float blockDelaySeconds, float disableCooldownScale,
                            ItemDamageFunction itemDamage, Optional<?> bypassedBy, Optional<SoundEvent> blockSound,
                            Optional<SoundEvent> disableSound) {
 
-    public float resolveBlockedDamage(float damage) {
-        float blocked = 0.0F;
-        for (DamageReduction reduction : damageReductions) {
-            blocked += reduction.resolve(damage);
-        }
-        return Math.max(0.0F, damage - Math.min(blocked, damage));
-    }
-
     public record DamageReduction(float horizontalBlockingAngle, Optional<?> type, float base, float factor) {
         public float resolve(float damage) {
             return Math.max(0.0F, base + factor * damage);

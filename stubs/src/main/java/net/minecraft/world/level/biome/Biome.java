@@ -34,18 +34,6 @@ public final class Biome {
         return this.hasPrecipitation;
     }
 
-    public float getBaseTemperature() {
-        return this.temperature;
-    }
-
-    public float getDownfall() {
-        return this.downfall;
-    }
-
-    public BiomeSpecialEffects getSpecialEffects() {
-        return this.specialEffects;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T getAttribute(EnvironmentAttribute<T> attribute) {
         return (T) this.attributes.get(attribute);
@@ -53,14 +41,6 @@ public final class Biome {
 
     public Map<EnvironmentAttribute<?>, Object> getAttributes() {
         return this.attributes;
-    }
-
-    public MobSpawnSettings getMobSettings() {
-        return this.mobSettings;
-    }
-
-    public BiomeGenerationSettings getGenerationSettings() {
-        return this.generationSettings;
     }
 
     public JsonObject toJson() {

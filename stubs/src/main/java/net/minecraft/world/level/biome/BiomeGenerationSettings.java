@@ -26,10 +26,6 @@ public class BiomeGenerationSettings {
         this.features = features;
     }
 
-    public Iterable<Holder<ConfiguredWorldCarver<?>>> getCarvers() {
-        return this.carvers;
-    }
-
     public List<List<Holder<PlacedFeature>>> features() {
         return this.features;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FlowerPotBlock (NeoForge shape): a pot holding one plant; the empty pot knows the full pot for each plant.
 package net.minecraft.world.level.block;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -32,16 +31,8 @@ public class FlowerPotBlock extends Block {
         fullPots.put(flower, fullPot);
     }
 
-    public Map<Identifier, Supplier<? extends Block>> getFullPotsView() {
-        return Collections.unmodifiableMap(fullPots);
-    }
-
     public FlowerPotBlock getEmptyPot() {
         return emptyPot == null ? this : emptyPot.get();
-    }
-
-    public Block getPotted() {
-        return potted == null ? Blocks.AIR : potted.get();
     }
 
     public Block getFullPotFor(Item item) {

@@ -24,10 +24,6 @@ public class LeavesBlock extends Block {
         this(0.01F, properties);
     }
 
-    public float getLeafParticleChance() {
-        return leafParticleChance;
-    }
-
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(DISTANCE, PERSISTENT);

@@ -22,10 +22,6 @@ public class SaplingBlock extends VegetationBlock {
         registerDefaultState(defaultBlockState().setValue(STAGE, 0));
     }
 
-    public TreeGrower getTreeGrower() {
-        return treeGrower;
-    }
-
     public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         if (state.getValue(STAGE) == 0) {
             level.setBlock(pos, state.setValue(STAGE, 1), Block.UPDATE_NONE);

@@ -11,10 +11,6 @@ import net.minecraft.world.level.levelgen.placement.CaveSurface;
 public final class SurfaceRules {
     public static final ConditionSource ON_FLOOR = stoneDepthCheck(0, false, CaveSurface.FLOOR);
     public static final ConditionSource UNDER_FLOOR = stoneDepthCheck(0, true, CaveSurface.FLOOR);
-    public static final ConditionSource DEEP_UNDER_FLOOR = stoneDepthCheck(0, true, 6, CaveSurface.FLOOR);
-    public static final ConditionSource VERY_DEEP_UNDER_FLOOR = stoneDepthCheck(0, true, 30, CaveSurface.FLOOR);
-    public static final ConditionSource ON_CEILING = stoneDepthCheck(0, false, CaveSurface.CEILING);
-    public static final ConditionSource UNDER_CEILING = stoneDepthCheck(0, true, CaveSurface.CEILING);
 
     private SurfaceRules() {
     }
@@ -51,14 +47,6 @@ public final class SurfaceRules {
 
     public static ConditionSource waterBlockCheck(int offset, int surfaceDepthMultiplier) {
         return new WaterConditionSource(offset, surfaceDepthMultiplier, false);
-    }
-
-    public static ConditionSource waterStartCheck(int offset, int surfaceDepthMultiplier) {
-        return new WaterConditionSource(offset, surfaceDepthMultiplier, true);
-    }
-
-    public static ConditionSource abovePreliminarySurface() {
-        return AbovePreliminarySurface.INSTANCE;
     }
 
     public static ConditionSource steep() {

@@ -21,32 +21,12 @@ public class Path {
         return target;
     }
 
-    public boolean canReach() {
-        return reached;
-    }
-
-    public int getNodeCount() {
-        return nodes.size();
-    }
-
     public @Nullable Node getNode(int index) {
         return index >= 0 && index < nodes.size() ? nodes.get(index) : null;
     }
 
     public @Nullable Node getEndNode() {
         return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
-    }
-
-    public int getNextNodeIndex() {
-        return nextNodeIndex;
-    }
-
-    public void setNextNodeIndex(int index) {
-        this.nextNodeIndex = index;
-    }
-
-    public void advance() {
-        nextNodeIndex++;
     }
 
     public boolean isDone() {

@@ -2,9 +2,7 @@
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.util.ProblemReporter;
 
 public class TagValueOutput implements ValueOutput {
     private final CompoundTag output;
@@ -15,14 +13,6 @@ public class TagValueOutput implements ValueOutput {
 
     public static TagValueOutput create() {
         return new TagValueOutput(new CompoundTag());
-    }
-
-    public static TagValueOutput createWithoutContext(ProblemReporter reporter) {
-        return create();
-    }
-
-    public static TagValueOutput createWithContext(ProblemReporter reporter, HolderLookup.Provider registries) {
-        return create();
     }
 
     public CompoundTag buildResult() {

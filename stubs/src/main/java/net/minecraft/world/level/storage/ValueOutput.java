@@ -24,12 +24,6 @@ public interface ValueOutput {
 
     <T> void store(String key, Codec<T> codec, T value);
 
-    default <T> void storeNullable(String key, Codec<T> codec, T value) {
-        if (value != null) {
-            store(key, codec, value);
-        }
-    }
-
     ValueOutput child(String key);
 
     void discard(String key);

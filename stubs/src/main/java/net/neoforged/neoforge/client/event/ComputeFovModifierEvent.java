@@ -19,10 +19,6 @@ public class ComputeFovModifierEvent extends Event {
         return this.player;
     }
 
-    public float getFovModifier() {
-        return this.fovModifier;
-    }
-
     public float getNewFovModifier() {
         return this.newFovModifier;
     }

@@ -15,10 +15,6 @@ public class ConfigurationScreen extends Screen {
         this.parent = parent;
     }
 
-    public ModContainer getMod() {
-        return this.mod;
-    }
-
     public Screen getParent() {
         return this.parent;
     }

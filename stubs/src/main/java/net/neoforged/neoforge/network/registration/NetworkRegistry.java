@@ -36,10 +36,6 @@ public final class NetworkRegistry {
         CLIENT_HANDLERS.put(type.id(), handler);
     }
 
-    public static synchronized boolean isRegistered(CustomPacketPayload.Type<?> type) {
-        return CODECS.containsKey(type.id());
-    }
-
     public static synchronized void clear() {
         CODECS.clear();
         COMMON_HANDLERS.clear();

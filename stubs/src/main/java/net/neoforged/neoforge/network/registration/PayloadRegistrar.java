@@ -30,22 +30,10 @@ public class PayloadRegistrar {
         });
     }
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        NetworkRegistry.register(type, codec, handler);
-        return this;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
         NetworkRegistry.register(type, codec, handler);
         return this;
-    }
-
-    public PayloadRegistrar versioned(String newVersion) {
-        PayloadRegistrar r = new PayloadRegistrar(newVersion);
-        r.optional = optional;
-        return r;
     }
 
     public PayloadRegistrar optional() {

@@ -37,10 +37,6 @@ public class MultiVariantGenerator implements BlockModelDefinitionGenerator {
         return this.block;
     }
 
-    public Map<String, MultiVariant> getVariants() {
-        return this.variants;
-    }
-
     @Override
     public JsonObject toJson() {
         JsonObject variantsJson = new JsonObject();

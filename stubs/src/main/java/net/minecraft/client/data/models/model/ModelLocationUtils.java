@@ -27,12 +27,4 @@ public final class ModelLocationUtils {
         Identifier id = BuiltInRegistries.ITEM.getKey(item);
         return Identifier.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath() + suffix);
     }
-
-    public static Identifier decorateBlockModelLocation(String name) {
-        return Identifier.withDefaultNamespace("block/" + name);
-    }
-
-    public static Identifier decorateItemModelLocation(String name) {
-        return Identifier.withDefaultNamespace("item/" + name);
-    }
 }

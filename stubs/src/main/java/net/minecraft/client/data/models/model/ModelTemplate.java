@@ -27,14 +27,6 @@ public class ModelTemplate {
         return this.model;
     }
 
-    public Optional<String> getSuffix() {
-        return this.suffix;
-    }
-
-    public List<TextureSlot> getRequiredSlots() {
-        return this.requiredSlots;
-    }
-
     public Identifier create(Block block, TextureMapping mapping, BiConsumer<Identifier, ModelInstance> output) {
         return this.create(ModelLocationUtils.getModelLocation(block, this.suffix.orElse("")), mapping, output);
     }

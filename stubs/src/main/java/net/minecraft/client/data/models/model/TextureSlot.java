@@ -11,7 +11,6 @@ public final class TextureSlot {
     public static final TextureSlot BOTTOM = create("bottom", END);
     public static final TextureSlot TOP = create("top", END);
     public static final TextureSlot FRONT = create("front", ALL);
-    public static final TextureSlot BACK = create("back", ALL);
     public static final TextureSlot SIDE = create("side", ALL);
     public static final TextureSlot CROSS = create("cross");
     public static final TextureSlot PLANT = create("plant");

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.Block;
 public class TexturedModel {
     public static final Provider CUBE = createDefault(TextureMapping::cube, ModelTemplates.CUBE_ALL);
     public static final Provider CUBE_TOP_BOTTOM = createDefault(TextureMapping::cubeBottomTop, ModelTemplates.CUBE_BOTTOM_TOP);
-    public static final Provider COLUMN = createDefault(TextureMapping::logColumn, ModelTemplates.CUBE_COLUMN);
     public static final Provider LEAVES = createDefault(TextureMapping::cube, ModelTemplates.LEAVES);
 
     private final TextureMapping mapping;
@@ -20,14 +19,6 @@ public class TexturedModel {
     private TexturedModel(TextureMapping mapping, ModelTemplate template) {
         this.mapping = mapping;
         this.template = template;
-    }
-
-    public ModelTemplate getTemplate() {
-        return this.template;
-    }
-
-    public TextureMapping getMapping() {
-        return this.mapping;
     }
 
     public TexturedModel updateTextures(Consumer<TextureMapping> updater) {

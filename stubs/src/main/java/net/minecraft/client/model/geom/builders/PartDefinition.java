@@ -29,20 +29,12 @@ public class PartDefinition {
         return child;
     }
 
-    public PartDefinition clearChild(String name) {
-        return this.addOrReplaceChild(name, CubeListBuilder.create(), this.children.containsKey(name) ? this.children.get(name).partPose : PartPose.ZERO);
-    }
-
     public PartDefinition getChild(String name) {
         PartDefinition child = this.children.get(name);
         if (child == null) {
             throw new NoSuchElementException("Can't find part " + name);
         }
         return child;
-    }
-
-    public PartPose getPose() {
-        return this.partPose;
     }
 
     public ModelPart bake(int texWidth, int texHeight) {

@@ -62,10 +62,6 @@ public class IllagerModel<S extends IllagerRenderState> extends EntityModel<S> i
         this.leftLeg.xRot = (float) Math.cos(swing + (float) Math.PI) * 1.4F * state.walkAnimationSpeed * 0.5F;
     }
 
-    public ModelPart getHead() {
-        return this.head;
-    }
-
     @Override
     public void translateToHand(EntityRenderState state, HumanoidArm arm, PoseStack poseStack) {
         this.root.translateAndRotate(poseStack);

@@ -7,16 +7,4 @@ public record Variant(Identifier modelLocation, int xRot, int yRot, boolean uvLo
     public Variant(Identifier modelLocation) {
         this(modelLocation, 0, 0, false);
     }
-
-    public Variant withXRot(int degrees) {
-        return new Variant(modelLocation, degrees, yRot, uvLock);
-    }
-
-    public Variant withYRot(int degrees) {
-        return new Variant(modelLocation, xRot, degrees, uvLock);
-    }
-
-    public Variant withUvLock(boolean uvLock) {
-        return new Variant(modelLocation, xRot, yRot, uvLock);
-    }
 }

@@ -17,8 +17,4 @@ public class ArmedEntityRenderState extends LivingEntityRenderState {
         itemModelResolver.updateForLiving(state.rightHandItem, entity.getMainHandItem(), entity);
         itemModelResolver.updateForLiving(state.leftHandItem, entity.getOffhandItem(), entity);
     }
-
-    public ItemStackRenderState getMainHandItemState() {
-        return this.mainArm == HumanoidArm.RIGHT ? this.rightHandItem : this.leftHandItem;
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class AvatarRenderState extends HumanoidRenderState {
-    public boolean showHat = true;
-    public boolean showJacket = true;
     public boolean isSpectator;
     public String name = "";
 }

@@ -11,11 +11,8 @@ public class EntityRenderState {
     public double y;
     public double z;
     public float ageInTicks;
-    public float boundingBoxWidth;
-    public float boundingBoxHeight;
     public float eyeHeight;
     public boolean isInvisible;
-    public boolean isDiscrete;
     public int outlineColor;
     public int lightCoords = LightTexture.FULL_BRIGHT;
     public float shadowRadius;

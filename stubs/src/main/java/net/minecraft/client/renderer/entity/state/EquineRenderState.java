@@ -6,8 +6,4 @@ import net.minecraft.world.item.ItemStack;
 public class EquineRenderState extends LivingEntityRenderState {
     public ItemStack saddle = ItemStack.EMPTY;
     public ItemStack bodyArmorItem = ItemStack.EMPTY;
-    public boolean isRidden;
-    public boolean animateTail;
-    public float eatAnimation;
-    public float standAnimation;
 }

@@ -3,7 +3,5 @@ package net.minecraft.client.renderer.entity.state;
 
 public class HumanoidRenderState extends ArmedEntityRenderState {
     public boolean isCrouching;
-    public boolean isFallFlying;
-    public boolean isVisuallySwimming;
     public float attackTime;
 }

@@ -2,8 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class IllagerRenderState extends ArmedEntityRenderState {
-    public boolean isRiding;
     public boolean isAggressive;
-    public int maxCrossbowChargeDuration;
     public int ticksUsingItem;
 }

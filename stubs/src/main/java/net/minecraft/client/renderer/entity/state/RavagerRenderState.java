@@ -2,7 +2,4 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class RavagerRenderState extends LivingEntityRenderState {
-    public float stunnedTicksRemaining;
-    public float attackTicksRemaining;
-    public float roarAnimation;
 }

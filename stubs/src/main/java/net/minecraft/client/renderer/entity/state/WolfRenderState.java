@@ -3,8 +3,5 @@ package net.minecraft.client.renderer.entity.state;
 
 public class WolfRenderState extends LivingEntityRenderState {
     public boolean isAngry;
-    public boolean isSitting;
     public float tailAngle = (float) (Math.PI / 5.0);
-    public float headRollAngle;
-    public float shakeAnim;
 }

@@ -15,7 +15,6 @@ public final class Attributes {
     public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("block_interaction_range", 4.5, 0, 64);
     public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("entity_interaction_range", 3, 0, 64);
     public static final Holder<Attribute> FALL_DAMAGE_MULTIPLIER = register("fall_damage_multiplier", 1, 0, 100);
-    public static final Holder<Attribute> FLYING_SPEED = register("flying_speed", 0.4, 0, 1024);
     public static final Holder<Attribute> FOLLOW_RANGE = register("follow_range", 32, 0, 2048);
     public static final Holder<Attribute> GRAVITY = register("gravity", 0.08, -1, 1);
     public static final Holder<Attribute> JUMP_STRENGTH = register("jump_strength", 0.42, 0, 32);
@@ -27,9 +26,7 @@ public final class Attributes {
     public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.7, 0, 1024);
     public static final Holder<Attribute> SAFE_FALL_DISTANCE = register("safe_fall_distance", 3, -1024, 1024);
     public static final Holder<Attribute> SCALE = register("scale", 1, 0.0625, 16);
-    public static final Holder<Attribute> SPAWN_REINFORCEMENTS_CHANCE = register("spawn_reinforcements", 0, 0, 1);
     public static final Holder<Attribute> STEP_HEIGHT = register("step_height", 0.6, 0, 10);
-    public static final Holder<Attribute> TEMPT_RANGE = register("tempt_range", 10, 0, 2048);
     public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = register("water_movement_efficiency", 0, 0, 1);
     public static final Holder<Attribute> BURNING_TIME = register("burning_time", 1, 0, 1024);
     public static final Holder<Attribute> EXPLOSION_KNOCKBACK_RESISTANCE = register("explosion_knockback_resistance", 0, 0, 1);

@@ -15,10 +15,6 @@ public class JumpControl {
         this.jump = true;
     }
 
-    public boolean isJumping() {
-        return jump;
-    }
-
     public void tick() {
         mob.setJumping(jump);
         jump = false;

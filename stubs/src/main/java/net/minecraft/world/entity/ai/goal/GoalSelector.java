@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 public class GoalSelector {
     private final List<Entry> goals = new ArrayList<>();
@@ -21,21 +20,6 @@ public class GoalSelector {
             index--;
         }
         goals.add(index, entry);
-    }
-
-    public void removeGoal(Goal goal) {
-        removeAllGoals(g -> g == goal);
-    }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        for (Entry entry : new ArrayList<>(goals)) {
-            if (filter.test(entry.goal)) {
-                if (entry.running) {
-                    stopEntry(entry);
-                }
-                goals.remove(entry);
-            }
-        }
     }
 
     public void tick() {
@@ -80,24 +64,6 @@ public class GoalSelector {
         entry.running = false;
         entry.goal.stop();
         lockedFlags.values().removeIf(holder -> holder == entry);
-    }
-
-    public List<Goal> getAvailableGoals() {
-        List<Goal> result = new ArrayList<>();
-        for (Entry entry : goals) {
-            result.add(entry.goal);
-        }
-        return result;
-    }
-
-    public List<Goal> getRunningGoals() {
-        List<Goal> result = new ArrayList<>();
-        for (Entry entry : goals) {
-            if (entry.running) {
-                result.add(entry.goal);
-            }
-        }
-        return result;
     }
 
     private static final class Entry {

@@ -16,8 +16,4 @@ public class RandomLookAroundGoal extends Goal {
     public boolean canUse() {
         return false;
     }
-
-    public Mob getMob() {
-        return mob;
-    }
 }

@@ -24,8 +24,4 @@ public class RandomStrollGoal extends Goal {
     public boolean canUse() {
         return false;
     }
-
-    public void setInterval(int interval) {
-        this.interval = interval;
-    }
 }

@@ -21,10 +21,6 @@ public class RangedBowAttackGoal<T extends Monster & RangedAttackMob> extends Go
         this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
-    public void setMinAttackInterval(int attackIntervalMin) {
-        this.attackIntervalMin = attackIntervalMin;
-    }
-
     @Override
     public boolean canUse() {
         LivingEntity target = mob.getTarget();

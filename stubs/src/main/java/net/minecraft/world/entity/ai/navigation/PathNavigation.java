@@ -83,16 +83,8 @@ public abstract class PathNavigation {
         return speedModifier;
     }
 
-    public void setSpeedModifier(double speedModifier) {
-        this.speedModifier = speedModifier;
-    }
-
     public boolean isDone() {
         return path == null;
-    }
-
-    public boolean isInProgress() {
-        return !isDone();
     }
 
     public void stop() {
@@ -106,16 +98,5 @@ public abstract class PathNavigation {
         if (path != null && pos != null && mob.position().distanceToSqr(pos) < 1.0D) {
             stop();
         }
-    }
-
-    public boolean isStuck() {
-        return false;
-    }
-
-    public void setCanFloat(boolean canFloat) {
-    }
-
-    public boolean canFloat() {
-        return false;
     }
 }

@@ -44,10 +44,6 @@ public class TargetingConditions {
         return this;
     }
 
-    public TargetingConditions ignoreInvisibilityTesting() {
-        return this;
-    }
-
     public TargetingConditions selector(@Nullable Selector selector) {
         this.selector = selector;
         return this;

@@ -23,7 +23,6 @@ import org.jspecify.annotations.Nullable;
 
 public abstract class AbstractHorse extends Animal implements OwnableEntity {
     private boolean tamed;
-    private int temper;
     private @Nullable EntityReference<LivingEntity> owner;
     private ItemStack saddle = ItemStack.EMPTY;
 
@@ -51,18 +50,6 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
 
     public void setTamed(boolean tamed) {
         this.tamed = tamed;
-    }
-
-    public int getTemper() {
-        return temper;
-    }
-
-    public void setTemper(int temper) {
-        this.temper = temper;
-    }
-
-    public int getMaxTemper() {
-        return 100;
     }
 
     public boolean tameWithName(Player player) {
@@ -98,20 +85,8 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         return !saddle.isEmpty();
     }
 
-    public ItemStack getSaddle() {
-        return saddle;
-    }
-
     public void equipSaddle(ItemStack stack) {
         this.saddle = stack.copyWithCount(1);
-    }
-
-    public void removeSaddle() {
-        this.saddle = ItemStack.EMPTY;
-    }
-
-    public boolean canUseSlot(EquipmentSlot slot) {
-        return slot == EquipmentSlot.BODY ? isTamed() && !isBaby() : true;
     }
 
     public ItemStack getBodyArmorItem() {

@@ -47,10 +47,6 @@ public class IronGolem extends AbstractGolem {
         return playerCreated;
     }
 
-    public void setPlayerCreated(boolean playerCreated) {
-        this.playerCreated = playerCreated;
-    }
-
     @Override
     public boolean canAttack(LivingEntity target) {
         if (isPlayerCreated() && target instanceof Player) {

@@ -17,12 +17,4 @@ public abstract class AbstractVillager extends AgeableMob {
     public @Nullable Player getTradingPlayer() {
         return tradingPlayer;
     }
-
-    public void setTradingPlayer(@Nullable Player tradingPlayer) {
-        this.tradingPlayer = tradingPlayer;
-    }
-
-    public boolean isTrading() {
-        return tradingPlayer != null;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: an arrow with base damage, pickup rule, its pickup and weapon stacks.
+// Stand-in for Minecraft's AbstractArrow: an arrow with its pickup rule, its pickup and weapon stacks.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.world.entity.EntityType;
@@ -10,12 +10,7 @@ import net.minecraft.world.level.Level;
 import org.jspecify.annotations.Nullable;
 
 public abstract class AbstractArrow extends Projectile {
-    private static final double DEFAULT_BASE_DAMAGE = 2.0D;
-
     public Pickup pickup = Pickup.DISALLOWED;
-    private double baseDamage = DEFAULT_BASE_DAMAGE;
-    private boolean critArrow;
-    private boolean inGround;
     private ItemStack pickupItemStack;
     private @Nullable ItemStack firedFromWeapon;
 
@@ -42,38 +37,6 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected abstract ItemStack getDefaultPickupItem();
-
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
-    public void setBaseDamage(double baseDamage) {
-        this.baseDamage = baseDamage;
-    }
-
-    public boolean isCritArrow() {
-        return critArrow;
-    }
-
-    public void setCritArrow(boolean critArrow) {
-        this.critArrow = critArrow;
-    }
-
-    public boolean isInGround() {
-        return inGround;
-    }
-
-    public void setInGround(boolean inGround) {
-        this.inGround = inGround;
-    }
-
-    public ItemStack getPickupItemStackOrigin() {
-        return pickupItemStack;
-    }
-
-    protected ItemStack getPickupItem() {
-        return pickupItemStack.copy();
-    }
 
     public ItemStack getWeaponItem() {
         return firedFromWeapon == null ? ItemStack.EMPTY : firedFromWeapon;

@@ -38,18 +38,6 @@ public final class TreeGrower {
         return name;
     }
 
-    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> getTree() {
-        return tree;
-    }
-
-    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> getMegaTree() {
-        return megaTree;
-    }
-
-    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> getFlowers() {
-        return flowers;
-    }
-
     public boolean growTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         JsonObject config = tree.or(() -> megaTree).map(TreeGrower::readConfig).orElse(null);
         if (config == null) {

@@ -4,8 +4,6 @@ package net.minecraft.world.level.levelgen.blockpredicates;
 import java.util.List;
 
 import net.minecraft.core.Vec3i;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface BlockPredicate {
@@ -15,11 +13,6 @@ public interface BlockPredicate {
 
     static BlockPredicate wouldSurvive(BlockState state, Vec3i offset) {
         return new WouldSurvive(new int[] {offset.getX(), offset.getY(), offset.getZ()}, state);
-    }
-
-    static BlockPredicate matchesBlocks(Block... blocks) {
-        return new MatchingBlocks(new int[] {0, 0, 0},
-                java.util.Arrays.stream(blocks).map(block -> String.valueOf(BuiltInRegistries.BLOCK.getKey(block))).toList());
     }
 
     static BlockPredicate replaceable() {

@@ -9,7 +9,6 @@ import net.minecraft.world.level.levelgen.feature.configurations.TreeConfigurati
 public class Feature<FC extends FeatureConfiguration> {
     public static final Feature<TreeConfiguration> TREE = new Feature<>("tree");
     public static final Feature<RandomPatchConfiguration> RANDOM_PATCH = new Feature<>("random_patch");
-    public static final Feature<RandomPatchConfiguration> FLOWER = new Feature<>("flower");
     public static final Feature<SimpleBlockConfiguration> SIMPLE_BLOCK = new Feature<>("simple_block");
 
     private final String name;

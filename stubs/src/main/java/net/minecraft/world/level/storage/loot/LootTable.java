@@ -33,14 +33,6 @@ public class LootTable {
         return new Builder();
     }
 
-    public List<LootPool> getPools() {
-        return this.pools;
-    }
-
-    public ContextKeySet getParamSet() {
-        return this.paramSet;
-    }
-
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         Identifier type = LootContextParamSets.getKey(this.paramSet);

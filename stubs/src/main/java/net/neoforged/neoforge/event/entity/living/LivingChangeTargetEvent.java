@@ -19,10 +19,6 @@ public class LivingChangeTargetEvent extends LivingEvent implements ICancellable
         return newTarget;
     }
 
-    public void setNewAboutToBeSetTarget(@Nullable LivingEntity target) {
-        this.newTarget = target;
-    }
-
     public @Nullable LivingEntity getOriginalAboutToBeSetTarget() {
         return originalTarget;
     }

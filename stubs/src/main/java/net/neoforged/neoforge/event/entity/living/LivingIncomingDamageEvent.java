@@ -29,8 +29,4 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
     public void setAmount(float amount) {
         container.setNewDamage(amount);
     }
-
-    public float getOriginalAmount() {
-        return container.getOriginalDamage();
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's LivingShieldBlockEvent: a blocking entity is hit (cancel or setBlocked(false): not blocked).
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.common.damagesource.DamageContainer;
@@ -22,28 +21,12 @@ public class LivingShieldBlockEvent extends LivingEvent implements ICancellableE
         this.shieldDamage = container.getNewDamage();
     }
 
-    public DamageContainer getDamageContainer() {
-        return container;
-    }
-
-    public DamageSource getDamageSource() {
-        return container.getSource();
-    }
-
-    public boolean getOriginalBlock() {
-        return originalBlocked;
-    }
-
     public boolean getBlocked() {
         return blocked;
     }
 
     public void setBlocked(boolean blocked) {
         this.blocked = blocked;
-    }
-
-    public float getOriginalBlockedDamage() {
-        return container.getNewDamage();
     }
 
     public float getBlockedDamage() {

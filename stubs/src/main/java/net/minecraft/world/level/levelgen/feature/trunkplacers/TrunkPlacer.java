@@ -13,12 +13,4 @@ public abstract class TrunkPlacer {
     }
 
     protected abstract String type();
-
-    public int getTreeHeightMin() {
-        return this.baseHeight;
-    }
-
-    public int getTreeHeightMax() {
-        return this.baseHeight + this.heightRandA + this.heightRandB;
-    }
 }
