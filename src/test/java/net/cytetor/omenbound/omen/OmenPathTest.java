@@ -237,12 +237,13 @@ class OmenPathTest {
         var raider = spawn(ModEntities.ASHEN_RAIDER.get(), p, 2);
         p.hurtServer(LEVEL, LEVEL.damageSources().generic(), 15);
         assertEquals(0, data(p).getOmenSurgeCooldownTicks());
+        HOST.tick(10);
         p.setHealth(20);
         data(p).startOmenSurgeCooldown(3);
         HOST.tick(2);
         p.hurtServer(LEVEL, LEVEL.damageSources().mobAttack(raider), 14);
         assertFalse(said(p, "The Omen surges through your blood."));
-        HOST.tick(1);
+        HOST.tick(10);
         p.hurtServer(LEVEL, LEVEL.damageSources().mobAttack(raider), 1);
         assertTrue(said(p, "The Omen surges through your blood."));
     }

@@ -69,6 +69,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     private boolean noGravity;
     private int remainingFireTicks;
     public int tickCount;
+    public int invulnerableTime;
     public boolean hurtMarked;
     public boolean hasImpulse;
     public byte lastEntityEvent = -1;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, effects, attributes, equipment, item use, and the damage and death hooks.
+// Stand-in for Minecraft's LivingEntity: health, effects, attributes, equipment, item use, the damage flow with its hurt cooldown, and the death hooks.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -43,6 +43,7 @@ public abstract class LivingEntity extends Entity {
     private final EnumMap<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float absorptionAmount;
+    protected float lastHurt;
     private float speed;
     protected boolean dead;
     protected ItemStack useItem = ItemStack.EMPTY;
@@ -484,6 +485,9 @@ public abstract class LivingEntity extends Entity {
         if (hurtTime > 0) {
             hurtTime--;
         }
+        if (invulnerableTime > 0) {
+            invulnerableTime--;
+        }
         tickEffects();
         updatingUsingItem();
         if (!isRemoved()) {
@@ -527,6 +531,18 @@ public abstract class LivingEntity extends Entity {
                 }
             }
         }
+        boolean fresh = invulnerableTime <= 10;
+        if (!fresh) {
+            if (amount <= lastHurt) {
+                return false;
+            }
+            float taken = amount;
+            amount -= lastHurt;
+            lastHurt = taken;
+        } else {
+            lastHurt = amount;
+            invulnerableTime = 20;
+        }
         amount = getDamageAfterArmorAbsorb(source, amount);
         amount = getDamageAfterMagicAbsorb(source, amount);
         float absorbed = Math.min(absorptionAmount, amount);
@@ -540,7 +556,9 @@ public abstract class LivingEntity extends Entity {
         }
         if (amount > 0.0F) {
             setHealth(health - amount);
-            hurtTime = 10;
+            if (fresh) {
+                hurtTime = 10;
+            }
         }
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, container));
         if (isDeadOrDying()) {
