@@ -53,6 +53,7 @@ public abstract class LivingEntity extends Entity {
     private @Nullable LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private @Nullable Entity lastHurtMob;
+    private int lastHurtMobTimestamp;
     public float yBodyRot;
     public float yHeadRot;
     public float xxa;
@@ -439,6 +440,11 @@ public abstract class LivingEntity extends Entity {
 
     public void setLastHurtMob(Entity target) {
         this.lastHurtMob = target;
+        this.lastHurtMobTimestamp = tickCount;
+    }
+
+    public int getLastHurtMobTimestamp() {
+        return lastHurtMobTimestamp;
     }
 
     public void travel(Vec3 travelVector) {
