@@ -10,6 +10,8 @@ import java.util.List;
 import net.cytetor.omenbound.attachment.ModAttachments;
 import net.cytetor.omenbound.entity.custom.omen.OmenHoundEntity;
 import net.cytetor.omenbound.entity.custom.omen.OmenSentryEntity;
+import net.cytetor.omenbound.entity.custom.omen.OmenboundRavagerEntity;
+import net.cytetor.omenbound.entity.custom.purity.PurityChargerEntity;
 import net.cytetor.omenbound.entity.custom.purity.PurityHoundEntity;
 import net.cytetor.omenbound.entity.custom.purity.PurityHunterEntity;
 import net.cytetor.omenbound.item.ModItems;
@@ -19,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
@@ -150,5 +153,47 @@ class EntityBehaviourTest {
             assertTrue(rider.startRiding(ravager));
             assertSame(ravager, rider.getVehicle());
         }
+    }
+
+    @Test
+    void tamedPurityHoundNeverTakesUpItsOwnersFightWithACreeper() {
+        PurityHoundEntity hound = spawn(ModEntities.PURITY_HOUND.get(), X + 800);
+        ServerPlayer owner = player(X + 801, false);
+        hound.tame(owner);
+        Mob creeper = spawn(EntityType.CREEPER, X + 803);
+        host.tick(1);
+        owner.hurtServer(level, level.damageSources().mobAttack(creeper), 1);
+        host.tick(3);
+        assertNull(hound.getTarget());
+    }
+
+    @Test
+    void trustedRavagerKeepsItsOwnerAndSparesHimFromItsStomp() {
+        OmenboundRavagerEntity ravager = spawn(ModEntities.OMENBOUND_RAVAGER.get(), X + 850);
+        ServerPlayer owner = player(X + 852, true), other = player(X + 852, true);
+        for (ServerPlayer p : List.of(owner, other)) {
+            p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.OMEN_ESSENCE.get(), 64));
+            for (int i = 0; i < 64 && !ravager.isTrustedBy(p); i++) p.interactOn(ravager, InteractionHand.MAIN_HAND);
+        }
+        assertTrue(ravager.isTrustedBy(owner) && !ravager.isTrustedBy(other));
+        Mob enemy = spawn(EntityType.CREEPER, X + 852), beside = spawn(EntityType.CREEPER, X + 852);
+        ravager.doHurtTarget(level, enemy);
+        assertEquals(owner.getMaxHealth(), owner.getHealth());
+        assertTrue(beside.getHealth() < beside.getMaxHealth());
+    }
+
+    @Test
+    void purityShardTamesChargersThenPutsThemInLoveForAFoal() {
+        ServerPlayer owner = player(X + 900, false);
+        owner.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.PURITY_SHARD.get(), 4));
+        for (int x : new int[] {X + 901, X + 902}) {
+            PurityChargerEntity charger = spawn(ModEntities.PURITY_CHARGER.get(), x);
+            owner.interactOn(charger, InteractionHand.MAIN_HAND);
+            owner.interactOn(charger, InteractionHand.MAIN_HAND);
+            assertTrue(charger.isTamed() && charger.isInLove() && owner.getVehicle() == null);
+        }
+        host.tick(80);
+        assertEquals(1, level.getEntitiesOfClass(PurityChargerEntity.class, new AABB(X + 890, 0, -20, X + 910, 128, 20),
+                AgeableMob::isBaby).size());
     }
 }

@@ -348,7 +348,7 @@ class PurityPathTest {
         assertEquals(creeper.getMaxHealth() - 8, creeper.getHealth(), 1e-4);
     }
 
-    /** Each tool costs one durability a hit, and marks a Monster (not a villager); the hoe also heals its wielder. */
+    /** Each tool costs one durability a hit, and hits a Monster (not a villager) harder and marks it; the hoe also heals its wielder. */
     @Test
     void toolsPunishMonstersAndCostDurability() {
         for (Item tool : List.of(ModItems.PURITY_SWORD.get(), ModItems.PURITY_PICKAXE.get(), ModItems.PURITY_AXE.get(),
@@ -357,8 +357,10 @@ class PurityPathTest {
             LivingEntity villager = mob(EntityType.VILLAGER);
             LivingEntity creeper = mob(EntityType.CREEPER);
             p.attack(villager);
+            HOST.tick(30);
             p.attack(creeper);
             assertTrue(creeper.hasEffect(MobEffects.GLOWING) && !villager.hasEffect(MobEffects.GLOWING), tool.toString());
+            assertTrue(creeper.getMaxHealth() - creeper.getHealth() > villager.getMaxHealth() - villager.getHealth(), tool.toString());
             assertEquals(2, p.getMainHandItem().getDamageValue());
             assertEquals(tool == ModItems.PURITY_HOE.get(), p.hasEffect(MobEffects.REGENERATION));
         }

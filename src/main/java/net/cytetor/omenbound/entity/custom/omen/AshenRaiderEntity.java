@@ -175,6 +175,7 @@ public class AshenRaiderEntity extends Monster implements Enemy , OmenAlignedEnt
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel serverLevel, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(serverLevel, this.damageSources().mobAttack(this), 2.0F);
         target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 80, 0));
         target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 80, 0));

@@ -298,6 +298,7 @@ public class OmenHoundEntity extends Wolf implements Enemy, OmenAlignedEntity {
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel serverLevel, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(serverLevel, this.damageSources().mobAttack(this), 1.5F);
 
         target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 80, 0));

@@ -138,7 +138,7 @@ public class OmenboundRavagerEntity extends Ravager implements Enemy, OmenAligne
             return super.mobInteract(player, hand);
         }
 
-        if (isTrustItem(stack)) {
+        if (isTrustItem(stack) && !isTrusted()) {
             return tryEarnTrust(serverPlayer, stack);
         }
 
@@ -295,6 +295,7 @@ public class OmenboundRavagerEntity extends Ravager implements Enemy, OmenAligne
         target.knockback(1.4D, this.getX() - target.getX(), this.getZ() - target.getZ());
 
         if (target instanceof PurityHunterEntity) {
+            target.invulnerableTime = 0;
             target.hurtServer(level, this.damageSources().mobAttack(this), 4.0F);
             target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 0));
             target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 100, 0));
@@ -315,6 +316,7 @@ public class OmenboundRavagerEntity extends Ravager implements Enemy, OmenAligne
                 mainTarget.getBoundingBox().inflate(2.0D),
                 candidate -> candidate != this
                         && candidate != mainTarget
+                        && !isTrustedBy(candidate)
                         && candidate.isAlive()
                         && candidate.attackable()
                         && !(candidate instanceof OmenAlignedEntity)

@@ -211,6 +211,7 @@ public class OmenheartSentinelEntity extends Monster implements Enemy, OmenAlign
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel level, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(level, this.damageSources().mobAttack(this), 2.5F);
 
         target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 0));

@@ -153,6 +153,7 @@ public class RotlingEntity extends Monster implements Enemy, OmenAlignedEntity {
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel level, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(level, this.damageSources().mobAttack(this), 1.0F);
 
         target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 60, 0));

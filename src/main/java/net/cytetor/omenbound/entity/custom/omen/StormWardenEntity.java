@@ -200,6 +200,7 @@ public class StormWardenEntity extends Monster implements Enemy, OmenAlignedEnti
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel serverLevel, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(serverLevel, this.damageSources().mobAttack(this), 2.0F);
 
         target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 80, 0));

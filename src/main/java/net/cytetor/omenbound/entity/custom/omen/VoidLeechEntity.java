@@ -143,6 +143,7 @@ public class VoidLeechEntity extends Monster implements Enemy, OmenAlignedEntity
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel serverLevel, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(serverLevel, this.damageSources().mobAttack(this), 1.0F);
 
         target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 60, 0));

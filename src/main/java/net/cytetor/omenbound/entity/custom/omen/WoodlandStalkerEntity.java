@@ -144,6 +144,7 @@ public class WoodlandStalkerEntity extends Monster implements Enemy, OmenAligned
     }
 
     private void applyAntiPurityEntityPunishment(ServerLevel serverLevel, LivingEntity target) {
+        target.invulnerableTime = 0;
         target.hurtServer(serverLevel, this.damageSources().mobAttack(this), 1.5F);
         target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 60, 0));
         target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 60, 0));

@@ -63,6 +63,13 @@ public class PurityChargerEntity extends AbstractHorse implements PurityAlignedE
             return InteractionResult.SUCCESS;
         }
 
+        // Breeding with Purity Shard
+        if (this.isTamed() && this.isFood(stack) && this.getAge() == 0 && this.canFallInLove()) {
+            consumeOne(player, stack);
+            this.setInLove(player);
+            return InteractionResult.SUCCESS;
+        }
+
         if (this.isTamed() && player == this.getOwner()) {
             // Saddle
             if (stack.is(Items.SADDLE) && !this.isSaddled() && this.isSaddleable()) {

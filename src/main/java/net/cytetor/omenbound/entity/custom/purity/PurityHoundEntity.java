@@ -188,7 +188,7 @@ public class PurityHoundEntity extends Wolf implements PurityAlignedEntity {
     public boolean wantsToAttack(LivingEntity target, LivingEntity owner) {
         if (target instanceof PurityAlignedEntity) return false;
 
-        if (target == owner) return false;
+        if (target == owner || target instanceof Creeper) return false;
 
         if (target instanceof TamableAnimal t && owner instanceof Player player && t.isOwnedBy(player)) {
             return false;

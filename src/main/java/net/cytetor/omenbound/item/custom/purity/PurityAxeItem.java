@@ -47,6 +47,7 @@ public class PurityAxeItem extends AxeItem {
                     ? attacker.damageSources().playerAttack(player)
                     : attacker.damageSources().mobAttack(attacker);
 
+            target.invulnerableTime = 0;
             target.hurtServer(serverLevel, source, bonusDamage);
         }
 

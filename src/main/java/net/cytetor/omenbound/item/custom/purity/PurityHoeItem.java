@@ -43,6 +43,7 @@ public class PurityHoeItem extends HoeItem {
                     ? attacker.damageSources().playerAttack(player)
                     : attacker.damageSources().mobAttack(attacker);
 
+            target.invulnerableTime = 0;
             target.hurtServer(serverLevel, source, bonusDamage);
         }
 

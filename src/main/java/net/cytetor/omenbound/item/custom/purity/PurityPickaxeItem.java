@@ -41,6 +41,7 @@ public class PurityPickaxeItem extends Item {
                     ? attacker.damageSources().playerAttack(player)
                     : attacker.damageSources().mobAttack(attacker);
 
+            target.invulnerableTime = 0;
             target.hurtServer(serverLevel, source, bonusDamage);
         }
 

@@ -44,6 +44,7 @@ public class PurityShovelItem extends ShovelItem {
                     ? attacker.damageSources().playerAttack(player)
                     : attacker.damageSources().mobAttack(attacker);
 
+            target.invulnerableTime = 0;
             target.hurtServer(serverLevel, source, bonusDamage);
         }
 
