@@ -1,6 +1,7 @@
 package net.cytetor.omenbound.event;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -839,6 +840,11 @@ public class ModCommonEvents {
         Raid raid = serverLevel.getRaidAt(player.blockPosition());
 
         if (raid == null) {
+            if (data.isInOmenRaid() && serverLevel.getRaidAt(BlockPos.of(data.getActiveOmenRaidCenter())) == null) {
+                data.resetCurrentOmenRaid();
+                return true;
+            }
+
             return false;
         }
 

@@ -217,6 +217,29 @@ class OmenPathTest {
     }
 
     @Test
+    void aRaidThatEndedWhileTheyWereAwayLeavesNoFlagsToTheNextRaidThere() {
+        ServerPlayer p = player(12, 0);
+        Raid ended = LEVEL.getRaids().addRaid(new Raid(p.blockPosition(), Difficulty.NORMAL));
+        Raid next = new Raid(p.blockPosition(), Difficulty.NORMAL);
+        try {
+            HOST.tick(20);
+            kill(spawn(EntityType.VILLAGER, p, 3), p);
+            p.setPos(p.getX() + 200, 64, 0);
+            ended.stop();
+            HOST.tick(20);
+            LEVEL.getRaids().addRaid(next);
+            p.setPos(p.getX() - 200, 64, 0);
+            HOST.tick(20);
+            next.setStatus(Raid.RaidStatus.LOSS);
+            HOST.tick(20);
+            assertTrue(said(p, "The village fell, but the Omen did not see your hand in it."));
+            assertEquals(4, data(p).getOmenPoints());
+        } finally {
+            LEVEL.getRaids().getRaids().removeAll(List.of(ended, next));
+        }
+    }
+
+    @Test
     void surgeAtLowHealthSparesThePlayerAndPulsesAtFoes() {
         ServerPlayer p = player(9, 0);
         var raider = spawn(ModEntities.ASHEN_RAIDER.get(), p, 2);
