@@ -43,7 +43,7 @@ public class ModTags {
 
     public static class Entities {
 
-        public static final TagKey<EntityType<?>> PURITY_MOBS = createTag("purity_mobs.json");
+        public static final TagKey<EntityType<?>> PURITY_MOBS = createTag("purity_mobs");
         public static final TagKey<EntityType<?>> OMEN_MOBS = createTag("omen_mobs");
         public static final TagKey<EntityType<?>> VILLAGE_DEFENDERS = createTag("village_defenders");
 
