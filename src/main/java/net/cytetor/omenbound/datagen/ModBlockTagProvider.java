@@ -95,7 +95,6 @@ public class ModBlockTagProvider extends BlockTagsProvider {
                 .add(ModBlocks.CURSED_GRAY_DIRT.get())
                 .add(ModBlocks.CURSED_WASTE_SOIL.get())
                 .add(ModBlocks.CRACKED_CURSED_WASTE_SOIL.get())
-                .add(ModBlocks.CURSED_DEAD_BUSH.get())
                 .add(ModBlocks.ROTFEN_GRASS.get())
                 .add(ModBlocks.ASHEN_SOIL.get())
                 .add(ModBlocks.VOID_SOIL.get())

@@ -53,7 +53,7 @@ public class OmenBowEvents {
             return;
         }
 
-        if (!isHoldingOmenBow(player)) {
+        if (!isHoldingOmenBow(player) || !arrow.getWeaponItem().is((Item) ModItems.OMEN_BOW.get())) {
             return;
         }
 

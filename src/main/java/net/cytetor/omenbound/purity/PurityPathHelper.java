@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -268,7 +269,7 @@ public class PurityPathHelper {
         for (MobEffectInstance effectInstance : activeEffects) {
             Holder<MobEffect> effect = effectInstance.getEffect();
 
-            if (effect.value().isBeneficial()) {
+            if (effect.value().getCategory() != MobEffectCategory.HARMFUL) {
                 continue;
             }
 
