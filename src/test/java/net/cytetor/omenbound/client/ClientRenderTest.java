@@ -10,10 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import net.cytetor.omenbound.entity.ModEntities;
+import net.cytetor.omenbound.entity.client.ModModelLayerLocations;
 import net.cytetor.omenbound.entity.client.renderer.purity_herald.PurityHeraldRenderState;
 import net.cytetor.omenbound.entity.custom.purity.PurityHeraldEntity;
 import net.cytetor.omenbound.item.ModItems;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.SubmitNodeStorage;
 import net.minecraft.client.renderer.SubmitNodeStorage.Submission;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -102,6 +106,26 @@ class ClientRenderTest {
             assertEquals(mod ? 0.85f : 1f, fov(p), 1e-5f);
             p.stopUsingItem();
             assertEquals(1f, fov(p));
+        }
+    }
+
+    /** Each cube's box-UV area (2(w+d) wide, d+h tall) lies inside its layer's texture and overlaps no other cube's. */
+    @Test
+    void modelCubesHaveTheirOwnTextureArea() {
+        for (ModelLayerLocation layer : List.of(ModModelLayerLocations.PURITY_HUNTER, ModModelLayerLocations.PURITY_CHAMPION,
+                ModModelLayerLocations.PURITY_WARDEN, ModModelLayerLocations.STORM_WARDEN, ModModelLayerLocations.OMENHEART_SENTINEL)) {
+            LayerDefinition def = Minecraft.getInstance().getEntityModels().roots().get(layer);
+            List<float[]> areas = new ArrayList<>();
+            for (ModelPart part : def.bakeRoot().getAllParts()) {
+                for (ModelPart.Cube c : part.cubes()) {
+                    float w = c.maxX() - c.minX(), h = c.maxY() - c.minY(), d = c.maxZ() - c.minZ();
+                    float[] a = {c.texU(), c.texV(), c.texU() + 2 * (w + d), c.texV() + d + h};
+                    String at = layer + " cube at " + c.texU() + "," + c.texV();
+                    assertTrue(a[2] <= def.texWidth() && a[3] <= def.texHeight(), at + " leaves the texture");
+                    areas.forEach(b -> assertFalse(a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3], at + " overlaps " + b[0] + "," + b[1]));
+                    areas.add(a);
+                }
+            }
         }
     }
 

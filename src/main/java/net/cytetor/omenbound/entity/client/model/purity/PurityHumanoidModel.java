@@ -70,7 +70,7 @@ public abstract class PurityHumanoidModel<S extends ArmedEntityRenderState> exte
                 PartPose.offset(3.0F, -6.0F, 0.0F));
 
         root.addOrReplaceChild("right_leg", CubeListBuilder.create()
-                .texOffs(16, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 6.0F, 6.0F, new CubeDeformation(0.0F)),
+                .texOffs(24, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 6.0F, 6.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(-3.0F, -6.0F, 0.0F));
 
         return LayerDefinition.create(meshdefinition, 64, 64);

@@ -52,22 +52,22 @@ public class OmenheartSentinelModel extends EntityModel<OmenheartSentinelRenderS
                 PartPose.offset(0.0F, -34.0F, 0.0F));
 
         root.addOrReplaceChild("left_arm", CubeListBuilder.create()
-                .texOffs(40, 0).addBox(-2.5F, -1.0F, -2.5F, 5.0F, 17.0F, 5.0F, new CubeDeformation(0.0F)),
+                .texOffs(44, 0).addBox(-2.5F, -1.0F, -2.5F, 5.0F, 17.0F, 5.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(8.5F, -33.0F, 0.0F));
 
         root.addOrReplaceChild("right_arm", CubeListBuilder.create()
-                .texOffs(40, 16).addBox(-2.5F, -1.0F, -2.5F, 5.0F, 17.0F, 5.0F, new CubeDeformation(0.0F)),
+                .texOffs(64, 0).addBox(-2.5F, -1.0F, -2.5F, 5.0F, 17.0F, 5.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(-8.5F, -33.0F, 0.0F));
 
         root.addOrReplaceChild("left_leg", CubeListBuilder.create()
-                .texOffs(0, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 17.0F, 6.0F, new CubeDeformation(0.0F)),
+                .texOffs(36, 32).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 17.0F, 6.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(3.0F, -17.0F, 0.0F));
 
         root.addOrReplaceChild("right_leg", CubeListBuilder.create()
-                .texOffs(16, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 17.0F, 6.0F, new CubeDeformation(0.0F)),
+                .texOffs(60, 32).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 17.0F, 6.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(-3.0F, -17.0F, 0.0F));
 
-        return LayerDefinition.create(meshdefinition, 64, 64);
+        return LayerDefinition.create(meshdefinition, 128, 64);
     }
 
     @Override

@@ -60,11 +60,11 @@ public class StormWardenModel extends EntityModel<StormWardenRenderState> {
                 PartPose.offset(-8.5F, -21.0F, 0.0F));
 
         root.addOrReplaceChild("left_leg", CubeListBuilder.create()
-                .texOffs(0, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 11.0F, 6.0F, new CubeDeformation(0.0F)),
+                .texOffs(0, 14).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 11.0F, 6.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(3.0F, -11.0F, 0.0F));
 
         root.addOrReplaceChild("right_leg", CubeListBuilder.create()
-                .texOffs(16, 48).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 11.0F, 6.0F, new CubeDeformation(0.0F)),
+                .texOffs(36, 32).addBox(-3.0F, 0.0F, -3.0F, 6.0F, 11.0F, 6.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(-3.0F, -11.0F, 0.0F));
 
         return LayerDefinition.create(meshdefinition, 64, 64);

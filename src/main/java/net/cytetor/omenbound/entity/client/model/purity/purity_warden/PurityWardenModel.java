@@ -69,7 +69,7 @@ public class PurityWardenModel extends EntityModel<PurityWardenRenderState> impl
                 PartPose.offset(3.5F, -7.0F, 0.0F));
 
         root.addOrReplaceChild("right_leg", CubeListBuilder.create()
-                .texOffs(16, 48).addBox(-3.5F, 0.0F, -3.5F, 7.0F, 7.0F, 7.0F, new CubeDeformation(0.0F)),
+                .texOffs(28, 48).addBox(-3.5F, 0.0F, -3.5F, 7.0F, 7.0F, 7.0F, new CubeDeformation(0.0F)),
                 PartPose.offset(-3.5F, -7.0F, 0.0F));
 
         return LayerDefinition.create(meshdefinition, 64, 64);
