@@ -12,6 +12,7 @@ import java.util.function.Supplier;
 import net.cytetor.omenbound.entity.ModEntities;
 import net.cytetor.omenbound.entity.client.ModModelLayerLocations;
 import net.cytetor.omenbound.entity.client.renderer.purity_herald.PurityHeraldRenderState;
+import net.cytetor.omenbound.entity.custom.purity.PurityChargerEntity;
 import net.cytetor.omenbound.entity.custom.purity.PurityHeraldEntity;
 import net.cytetor.omenbound.item.ModItems;
 import net.minecraft.client.Minecraft;
@@ -22,6 +23,7 @@ import net.minecraft.client.renderer.SubmitNodeStorage;
 import net.minecraft.client.renderer.SubmitNodeStorage.Submission;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.entity.state.HorseRenderState;
 import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.commands.CommandSourceStack;
@@ -127,6 +129,15 @@ class ClientRenderTest {
                 }
             }
         }
+    }
+
+    /** Horse armor on a Purity Charger reaches the render state its armor layer draws from. */
+    @Test
+    void purityChargerArmorReachesRenderState() {
+        PurityChargerEntity charger = spawn(ModEntities.PURITY_CHARGER.get().create(HOST.level(), EntitySpawnReason.MOB_SUMMONED), 400);
+        charger.setBodyArmorItem(new ItemStack(ModItems.PURITY_CHARGER_ARMOR.get()));
+        EntityRenderer renderer = Minecraft.getInstance().getEntityRenderers().get(charger.getType());
+        assertTrue(((HorseRenderState) renderer.createRenderState(charger, 0f)).bodyArmorItem.is(ModItems.PURITY_CHARGER_ARMOR.get()));
     }
 
     private <E extends Entity> E spawn(E e, int dx) {

@@ -62,5 +62,6 @@ public class PurityChargerRenderer extends AbstractHorseRenderer<PurityChargerEn
     @Override
     public void extractRenderState(PurityChargerEntity purityChargerEntity, HorseRenderState horseRenderState, float partialTicks) {
         super.extractRenderState(purityChargerEntity, horseRenderState, partialTicks);
+        horseRenderState.bodyArmorItem = purityChargerEntity.getBodyArmorItem().copy();
     }
 }
