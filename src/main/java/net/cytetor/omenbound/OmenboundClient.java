@@ -142,7 +142,7 @@ public class OmenboundClient {
             }
 
             fovModifier *= 1f - deltaTicks * 0.15f;
-            event.setNewFovModifier(Mth.lerp(Minecraft.getInstance().options.fovEffectScale().get().floatValue(),
+            event.setNewFovModifier(event.getNewFovModifier() * Mth.lerp(Minecraft.getInstance().options.fovEffectScale().get().floatValue(),
                     1f, fovModifier));
         }
 
@@ -159,7 +159,7 @@ public class OmenboundClient {
             }
 
             fovModifier *= 1f - deltaTicks * 0.15f;
-            event.setNewFovModifier(Mth.lerp(Minecraft.getInstance().options.fovEffectScale().get().floatValue(),
+            event.setNewFovModifier(event.getNewFovModifier() * Mth.lerp(Minecraft.getInstance().options.fovEffectScale().get().floatValue(),
                     1f, fovModifier));
         }
 
