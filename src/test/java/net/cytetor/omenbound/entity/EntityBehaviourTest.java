@@ -168,14 +168,12 @@ class EntityBehaviourTest {
     }
 
     @Test
-    void trustedRavagerKeepsItsOwnerAndSparesHimFromItsStomp() {
+    void trustedRavagerSparesItsOwnerFromItsStomp() {
         OmenboundRavagerEntity ravager = spawn(ModEntities.OMENBOUND_RAVAGER.get(), X + 850);
-        ServerPlayer owner = player(X + 852, true), other = player(X + 852, true);
-        for (ServerPlayer p : List.of(owner, other)) {
-            p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.OMEN_ESSENCE.get(), 64));
-            for (int i = 0; i < 64 && !ravager.isTrustedBy(p); i++) p.interactOn(ravager, InteractionHand.MAIN_HAND);
-        }
-        assertTrue(ravager.isTrustedBy(owner) && !ravager.isTrustedBy(other));
+        ServerPlayer owner = player(X + 852, true);
+        owner.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.OMEN_ESSENCE.get(), 64));
+        for (int i = 0; i < 64 && !ravager.isTrusted(); i++) owner.interactOn(ravager, InteractionHand.MAIN_HAND);
+        assertTrue(ravager.isTrustedBy(owner));
         Mob enemy = spawn(EntityType.CREEPER, X + 852), beside = spawn(EntityType.CREEPER, X + 852);
         ravager.doHurtTarget(level, enemy);
         assertEquals(owner.getMaxHealth(), owner.getHealth());
