@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's BreedGoal: an animal in love walks to a partner of its kind in love nearby and, after a while beside it, they have a child.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.Comparator;
 import java.util.EnumSet;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.Animal;
@@ -23,14 +24,8 @@ public class BreedGoal extends Goal {
         if (!animal.isInLove()) {
             return false;
         }
-        partner = null;
-        double nearest = Double.MAX_VALUE;
-        for (Animal other : animal.level().getEntitiesOfClass(animal.getClass(), animal.getBoundingBox().inflate(8.0D), animal::canMate)) {
-            if (animal.distanceToSqr(other) < nearest) {
-                partner = other;
-                nearest = animal.distanceToSqr(other);
-            }
-        }
+        partner = animal.level().getEntitiesOfClass(animal.getClass(), animal.getBoundingBox().inflate(8.0D), animal::canMate)
+                .stream().min(Comparator.comparingDouble(other -> animal.distanceToSqr(other))).orElse(null);
         return partner != null;
     }
 
