@@ -31,7 +31,6 @@ import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.cytetor.omenbound.entity.ai.OmenAlignedEntity;
@@ -57,7 +56,7 @@ public class AshenRaiderEntity extends Monster implements Enemy , OmenAlignedEnt
         super(type, level);
         this.xpReward = 8;
 
-        this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack((ItemLike) ModItems.OMEN_AXE.get()));
+        this.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.OMEN_AXE.get()));
         this.setDropChance(EquipmentSlot.MAINHAND, 0.0F);
     }
 
@@ -191,11 +190,11 @@ public class AshenRaiderEntity extends Monster implements Enemy , OmenAlignedEnt
         }
 
         if (this.random.nextFloat() < 0.45F) {
-            this.spawnAtLocation(serverLevel, new ItemStack((ItemLike) ModItems.RAW_OMEN_ESSENCE.get()));
+            this.spawnAtLocation(serverLevel, new ItemStack(ModItems.RAW_OMEN_ESSENCE.get()));
         }
 
         if (this.random.nextFloat() < 0.12F) {
-            this.spawnAtLocation(serverLevel, new ItemStack((ItemLike) ModItems.OMEN_ESSENCE.get()));
+            this.spawnAtLocation(serverLevel, new ItemStack(ModItems.OMEN_ESSENCE.get()));
         }
     }
 

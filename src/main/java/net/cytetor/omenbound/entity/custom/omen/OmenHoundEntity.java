@@ -256,7 +256,7 @@ public class OmenHoundEntity extends Wolf implements Enemy, OmenAlignedEntity {
     @Override
     protected <T> boolean applyImplicitComponent(DataComponentType<T> type, T value) {
         if (type == DataComponents.WOLF_COLLAR) {
-            this.setCollarColor((DyeColor) castComponentValue(DataComponents.WOLF_COLLAR, value));
+            this.setCollarColor(castComponentValue(DataComponents.WOLF_COLLAR, value));
             return true;
         }
 

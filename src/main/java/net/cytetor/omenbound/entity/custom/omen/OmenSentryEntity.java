@@ -33,8 +33,6 @@ import net.cytetor.omenbound.attachment.ModAttachments;
 import net.cytetor.omenbound.entity.ai.OmenAlignedEntity;
 import net.cytetor.omenbound.entity.custom.purity.PurityHunterEntity;
 import net.cytetor.omenbound.item.ModItems;
-import net.cytetor.omenbound.omen.OmenCurseData;
-import net.cytetor.omenbound.purity.PurityPathData;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -167,11 +165,11 @@ public class OmenSentryEntity extends Vindicator implements OmenAlignedEntity {
     }
 
     private boolean isOmenboundPlayer(Player player) {
-        return ((OmenCurseData) player.getData(ModAttachments.OMEN_CURSE)).isOmenbound();
+        return player.getData(ModAttachments.OMEN_CURSE).isOmenbound();
     }
 
     private boolean isPurityboundPlayer(Player player) {
-        return ((PurityPathData) player.getData(ModAttachments.PURITY_PATH)).isPuritybound();
+        return player.getData(ModAttachments.PURITY_PATH).isPuritybound();
     }
 
     @Nullable
