@@ -222,8 +222,7 @@ public class PurityChampionEntity extends PurityHunterEntity implements PurityAl
     }
 
     private void applyChampionAura() {
-        Level level = this.level();
-        if (!(level instanceof ServerLevel serverLevel)) return;
+        if (!(this.level() instanceof ServerLevel serverLevel)) return;
 
         AABB area = this.getBoundingBox().inflate(AURA_RADIUS);
 

@@ -50,7 +50,6 @@ import net.cytetor.omenbound.entity.ai.OmenAlignedEntity;
 import net.cytetor.omenbound.entity.ai.PurityAlignedEntity;
 import net.cytetor.omenbound.item.ModItems;
 import net.cytetor.omenbound.omen.OmenCurseHelper;
-import net.cytetor.omenbound.omen.OmenRank;
 
 import org.jspecify.annotations.NonNull;
 import org.jspecify.annotations.Nullable;
@@ -175,8 +174,7 @@ public class PurityHoundEntity extends Wolf implements PurityAlignedEntity {
      */
     private boolean isOmenboundPlayer(ServerPlayer player) {
         if (!player.isCreative() && !player.isSpectator()) {
-            OmenRank rank = OmenCurseHelper.getOmenRank(player);
-            return rank != null;
+            return OmenCurseHelper.getOmenRank(player) != null;
         }
         return false;
     }

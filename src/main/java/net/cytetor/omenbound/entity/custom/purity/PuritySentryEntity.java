@@ -128,8 +128,7 @@ public class PuritySentryEntity extends PurityHunterEntity implements PurityAlig
             if (!this.sentry.getOffhandItem().is(ModItems.PURITY_SENTRY_SHIELD.get())) return false;
             if (!this.sentry.hasLineOfSight(target)) return false;
 
-            double distance = this.sentry.distanceToSqr(target);
-            if (distance > 36.0D) return false;
+            if (this.sentry.distanceToSqr(target) > 36.0D) return false;
 
             return this.sentry.getRandom().nextFloat() < 0.22F;
         }

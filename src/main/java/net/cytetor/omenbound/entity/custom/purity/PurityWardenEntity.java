@@ -147,8 +147,7 @@ public class PurityWardenEntity extends PurityHunterEntity implements PurityAlig
             if (!this.warden.getOffhandItem().is(ModItems.PURITY_SENTRY_SHIELD.get())) return false;
             if (!this.warden.hasLineOfSight(target)) return false;
 
-            double distance = this.warden.distanceToSqr(target);
-            if (distance > 36.0D) return false;
+            if (this.warden.distanceToSqr(target) > 36.0D) return false;
 
             return this.warden.getRandom().nextFloat() < 0.22F;
         }
