@@ -288,7 +288,7 @@ public class OmenheartSentinelEntity extends Monster implements Enemy, OmenAlign
         private final OmenheartSentinelEntity sentinel;
         private final double speedModifier;
 
-        private static final int ATTACK_LENGTH = 20;
+        private static final int ATTACK_LENGTH = ATTACK_ANIMATION_LENGTH;
         private static final int HIT_TICK = 9;
 
         private static final double START_ATTACK_INFLATE = 0.60D;
