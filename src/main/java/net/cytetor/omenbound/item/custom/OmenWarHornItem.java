@@ -54,8 +54,6 @@ public class OmenWarHornItem extends Item {
             @NonNull Player player,
             @NonNull InteractionHand usedHand
     ) {
-        player.getItemInHand(usedHand);
-
         // Server-only: Raid creation and Omen effects are server-side systems.
         if (level.isClientSide()) {
             return InteractionResult.SUCCESS;
