@@ -28,7 +28,6 @@ import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.entity.raid.Raider;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
@@ -978,8 +977,8 @@ public class ModCommonEvents {
 
     private static ItemStack rollLowTribute(RandomSource random) {
         return switch (random.nextInt(5)) {
-            case 0 -> new ItemStack((ItemLike) ModItems.RAW_OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 2.0F, 4.0F));
-            case 1 -> new ItemStack((ItemLike) ModBlocks.RAW_OMEN_STONE.get(), (int) Mth.randomBetween(random, 6.0F, 12.0F));
+            case 0 -> new ItemStack(ModItems.RAW_OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 2.0F, 4.0F));
+            case 1 -> new ItemStack(ModBlocks.RAW_OMEN_STONE.get(), (int) Mth.randomBetween(random, 6.0F, 12.0F));
             case 2 -> new ItemStack(Items.ARROW, (int) Mth.randomBetween(random, 8.0F, 16.0F));
             case 3 -> new ItemStack(Items.EMERALD, (int) Mth.randomBetween(random, 1.0F, 3.0F));
             default -> new ItemStack(Items.BREAD, (int) Mth.randomBetween(random, 2.0F, 5.0F));
@@ -988,10 +987,10 @@ public class ModCommonEvents {
 
     private static ItemStack rollMediumTribute(RandomSource random) {
         return switch (random.nextInt(6)) {
-            case 0 -> new ItemStack((ItemLike) ModItems.OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 1.0F, 3.0F));
-            case 1 -> new ItemStack((ItemLike) ModItems.RAW_OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 4.0F, 8.0F));
-            case 2 -> new ItemStack((ItemLike) ModBlocks.OMEN_STONE.get(), (int) Mth.randomBetween(random, 8.0F, 16.0F));
-            case 3 -> new ItemStack((ItemLike) ModItems.OMEN_BOTTLE.get(), 1);
+            case 0 -> new ItemStack(ModItems.OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 1.0F, 3.0F));
+            case 1 -> new ItemStack(ModItems.RAW_OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 4.0F, 8.0F));
+            case 2 -> new ItemStack(ModBlocks.OMEN_STONE.get(), (int) Mth.randomBetween(random, 8.0F, 16.0F));
+            case 3 -> new ItemStack(ModItems.OMEN_BOTTLE.get(), 1);
             case 4 -> new ItemStack(Items.IRON_AXE, 1);
             default -> new ItemStack(Items.CROSSBOW, 1);
         };
@@ -999,9 +998,9 @@ public class ModCommonEvents {
 
     private static ItemStack rollHighTribute(RandomSource random) {
         return switch (random.nextInt(7)) {
-            case 0 -> new ItemStack((ItemLike) ModItems.OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 3.0F, 5.0F));
-            case 1 -> new ItemStack((ItemLike) ModItems.RAW_OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 8.0F, 14.0F));
-            case 2 -> new ItemStack((ItemLike) ModBlocks.OMEN_STONE.get(), (int) Mth.randomBetween(random, 16.0F, 32.0F));
+            case 0 -> new ItemStack(ModItems.OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 3.0F, 5.0F));
+            case 1 -> new ItemStack(ModItems.RAW_OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 8.0F, 14.0F));
+            case 2 -> new ItemStack(ModBlocks.OMEN_STONE.get(), (int) Mth.randomBetween(random, 16.0F, 32.0F));
             case 3 -> new ItemStack(Items.EMERALD, (int) Mth.randomBetween(random, 4.0F, 9.0F));
             case 4 -> new ItemStack(Items.DIAMOND, (int) Mth.randomBetween(random, 1.0F, 2.0F));
             case 5 -> new ItemStack(Items.SPECTRAL_ARROW, (int) Mth.randomBetween(random, 8.0F, 16.0F));
@@ -1011,9 +1010,9 @@ public class ModCommonEvents {
 
     private static ItemStack rollLegendaryTribute(RandomSource random) {
         return switch (random.nextInt(8)) {
-            case 0 -> new ItemStack((ItemLike) ModItems.OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 5.0F, 8.0F));
-            case 1 -> new ItemStack((ItemLike) ModItems.OMEN_BOTTLE.get(), (int) Mth.randomBetween(random, 1.0F, 2.0F));
-            case 2 -> new ItemStack((ItemLike) ModBlocks.OMEN_STONE.get(), (int) Mth.randomBetween(random, 32.0F, 48.0F));
+            case 0 -> new ItemStack(ModItems.OMEN_ESSENCE.get(), (int) Mth.randomBetween(random, 5.0F, 8.0F));
+            case 1 -> new ItemStack(ModItems.OMEN_BOTTLE.get(), (int) Mth.randomBetween(random, 1.0F, 2.0F));
+            case 2 -> new ItemStack(ModBlocks.OMEN_STONE.get(), (int) Mth.randomBetween(random, 32.0F, 48.0F));
             case 3 -> new ItemStack(Items.DIAMOND, (int) Mth.randomBetween(random, 2.0F, 4.0F));
             case 4 -> new ItemStack(Items.EMERALD, (int) Mth.randomBetween(random, 8.0F, 16.0F));
             case 5 -> new ItemStack(Items.GOLDEN_APPLE, 1);

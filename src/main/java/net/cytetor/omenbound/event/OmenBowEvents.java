@@ -14,7 +14,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.entity.npc.villager.AbstractVillager;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -53,7 +52,7 @@ public class OmenBowEvents {
             return;
         }
 
-        if (!isHoldingOmenBow(player) || !arrow.getWeaponItem().is((Item) ModItems.OMEN_BOW.get())) {
+        if (!isHoldingOmenBow(player) || !arrow.getWeaponItem().is(ModItems.OMEN_BOW.get())) {
             return;
         }
 
@@ -116,7 +115,7 @@ public class OmenBowEvents {
     private static boolean isHoldingOmenBow(ServerPlayer player) {
         ItemStack mainHand = player.getMainHandItem();
         ItemStack offHand = player.getOffhandItem();
-        return mainHand.is((Item) ModItems.OMEN_BOW.get()) || offHand.is((Item) ModItems.OMEN_BOW.get());
+        return mainHand.is(ModItems.OMEN_BOW.get()) || offHand.is(ModItems.OMEN_BOW.get());
     }
 
     @SubscribeEvent

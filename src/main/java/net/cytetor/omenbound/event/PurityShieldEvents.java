@@ -10,7 +10,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -45,7 +44,7 @@ public class PurityShieldEvents {
 
         ItemStack shield = player.getUseItem();
 
-        if (!shield.is((Item) ModItems.PURITY_SENTRY_SHIELD.get())) {
+        if (!shield.is(ModItems.PURITY_SENTRY_SHIELD.get())) {
             return;
         }
 

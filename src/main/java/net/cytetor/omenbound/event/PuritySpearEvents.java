@@ -9,7 +9,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -28,14 +27,14 @@ public class PuritySpearEvents {
 
         ItemStack weapon = attacker.getMainHandItem();
 
-        if (weapon.is((Item) ModItems.PURITY_SPEAR.get())) {
+        if (weapon.is(ModItems.PURITY_SPEAR.get())) {
             if (target instanceof Monster) {
                 event.setNewDamage(event.getNewDamage() + 2.0f);
             }
             return;
         }
 
-        if (weapon.is((Item) ModItems.HERALDS_PURITY_SPEAR_RADIANT.get())) {
+        if (weapon.is(ModItems.HERALDS_PURITY_SPEAR_RADIANT.get())) {
             if (!isPurityEnemy(target)) return;
 
             float bonusDamage = isOmenTarget(target) ? 4.5f : 3.0f;
@@ -50,7 +49,7 @@ public class PuritySpearEvents {
 
         ItemStack weapon = attacker.getMainHandItem();
 
-        if (weapon.is((Item) ModItems.PURITY_SPEAR.get())) {
+        if (weapon.is(ModItems.PURITY_SPEAR.get())) {
             if (!(target instanceof Monster)) return;
 
             target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 80, 0));
@@ -67,7 +66,7 @@ public class PuritySpearEvents {
             return;
         }
 
-        if (weapon.is((Item) ModItems.HERALDS_PURITY_SPEAR_RADIANT.get())) {
+        if (weapon.is(ModItems.HERALDS_PURITY_SPEAR_RADIANT.get())) {
             if (!isPurityEnemy(target)) return;
 
             target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 140, 0));
