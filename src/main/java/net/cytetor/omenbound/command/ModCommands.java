@@ -16,6 +16,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.cytetor.omenbound.attachment.ModAttachments;
 import net.cytetor.omenbound.omen.OmenCurseData;
 import net.cytetor.omenbound.omen.OmenRank;
+import net.cytetor.omenbound.purity.PurityPathData;
 import net.cytetor.omenbound.purity.PurityPathHelper;
 import net.cytetor.omenbound.purity.PurityRank;
 
@@ -325,13 +326,13 @@ public class ModCommands {
 
             player.sendSystemMessage(Component.literal("--- Purity Perks ---"));
             player.sendSystemMessage(Component.literal(
-                    "Purity Cleanse: " + formatPurityPerkStatus(player, "cleanse")
+                    "Purity Cleanse: " + formatPurityPerkStatus(player, PurityPathData.PERK_CLEANSE)
             ));
             player.sendSystemMessage(Component.literal(
-                    "Purity Ward: " + formatPurityPerkStatus(player, "ward")
+                    "Purity Ward: " + formatPurityPerkStatus(player, PurityPathData.PERK_WARD)
             ));
             player.sendSystemMessage(Component.literal(
-                    "Purity Resolve: " + formatPurityPerkStatus(player, "resolve")
+                    "Purity Resolve: " + formatPurityPerkStatus(player, PurityPathData.PERK_RESOLVE)
             ));
 
             return 1;

@@ -248,7 +248,7 @@ public class PurityPathHelper {
             changed = true;
         }
 
-        if (data.tickCooldown("resolve")) {
+        if (data.tickCooldown(PurityPathData.PERK_RESOLVE)) {
             changed = true;
         }
 
