@@ -252,7 +252,7 @@ public class ModCommands {
         }
 
         int nextRankPoints = nextRank.getRequiredPoints();
-        int nextRankPower = nextRankPoints / 4;
+        int nextRankPower = nextRankPoints / OmenCurseData.POINTS_PER_OMEN_POWER;
 
         int neededPoints = Math.max(0, nextRankPoints - currentPoints);
 
@@ -308,7 +308,7 @@ public class ModCommands {
                     player.sendSystemMessage(Component.literal("You have reached the highest known Purity rank."));
                 } else {
                     int nextRankPoints = nextRank.getRequiredPoints();
-                    int nextRankPower = nextRankPoints / 4;
+                    int nextRankPower = nextRankPoints / PurityPathData.POINTS_PER_PURITY_POWER;
                     int neededPoints = Math.max(0, nextRankPoints - currentPoints);
 
                     player.sendSystemMessage(Component.literal(
