@@ -8,7 +8,7 @@ public class OmenCurseData implements ValueIOSerializable {
     private boolean omenbound;
     private boolean binding;
     private int bindingTicks;
-    private int omenPower;
+    private int omenPoints;
     private int purityMessageTicks;
 
     // Omen Raid state
@@ -36,7 +36,7 @@ public class OmenCurseData implements ValueIOSerializable {
     }
 
     public int getOmenPower() {
-        return omenPower;
+        return omenPoints;
     }
 
     public int getOmenSurgeCooldownTicks() {
@@ -86,8 +86,8 @@ public class OmenCurseData implements ValueIOSerializable {
         bindingTicks = 0;
         omenbound = true;
 
-        if (omenPower <= 0) {
-            omenPower = 1;
+        if (omenPoints <= 0) {
+            omenPoints = 1;
         }
     }
 
@@ -95,7 +95,7 @@ public class OmenCurseData implements ValueIOSerializable {
         omenbound = false;
         binding = false;
         bindingTicks = 0;
-        omenPower = 0;
+        omenPoints = 0;
         omenSurgeCooldownTicks = 0;
 
         resetCurrentOmenRaid();
@@ -177,15 +177,15 @@ public class OmenCurseData implements ValueIOSerializable {
     // Power is stored internally in points.
     // 4 Omen Points = 1 whole Omen Power.
     public int getOmenPoints() {
-        return omenPower;
+        return omenPoints;
     }
 
     public int getWholeOmenPower() {
-        return omenPower / POINTS_PER_OMEN_POWER;
+        return omenPoints / POINTS_PER_OMEN_POWER;
     }
 
     public int getOmenPowerRemainderPoints() {
-        return omenPower % POINTS_PER_OMEN_POWER;
+        return omenPoints % POINTS_PER_OMEN_POWER;
     }
 
     public void addOmenPoints(int points) {
@@ -193,11 +193,11 @@ public class OmenCurseData implements ValueIOSerializable {
             return;
         }
 
-        omenPower += points;
+        omenPoints += points;
     }
 
     public void setOmenPoints(int points) {
-        omenPower = Math.max(0, points);
+        omenPoints = Math.max(0, points);
     }
 
     public OmenRank getOmenRank() {
@@ -205,7 +205,7 @@ public class OmenCurseData implements ValueIOSerializable {
             return null;
         }
 
-        return OmenRank.fromPoints(omenPower);
+        return OmenRank.fromPoints(omenPoints);
     }
 
     public int getPointsUntilNextRank() {
@@ -223,7 +223,7 @@ public class OmenCurseData implements ValueIOSerializable {
 
         return Math.max(
                 0,
-                nextRank.getRequiredPoints() - omenPower
+                nextRank.getRequiredPoints() - omenPoints
         );
     }
 
@@ -232,7 +232,7 @@ public class OmenCurseData implements ValueIOSerializable {
         output.putBoolean("omenbound", omenbound);
         output.putBoolean("binding", binding);
         output.putInt("binding_ticks", bindingTicks);
-        output.putInt("omen_power", omenPower);
+        output.putInt("omen_power", omenPoints);
         output.putInt("purity_message_ticks", purityMessageTicks);
 
         output.putBoolean("in_omen_raid", inOmenRaid);
@@ -249,7 +249,7 @@ public class OmenCurseData implements ValueIOSerializable {
         omenbound = input.getBooleanOr("omenbound", false);
         binding = input.getBooleanOr("binding", false);
         bindingTicks = input.getIntOr("binding_ticks", 0);
-        omenPower = input.getIntOr("omen_power", 0);
+        omenPoints = input.getIntOr("omen_power", 0);
         purityMessageTicks = input.getIntOr("purity_message_ticks", 0);
 
         inOmenRaid = input.getBooleanOr("in_omen_raid", false);
