@@ -24,7 +24,7 @@ public class OmenCurseHelper {
         return player.getData(ModAttachments.OMEN_CURSE).getWholeOmenPower();
     }
 
-    public static net.cytetor.omenbound.omen.OmenRank getOmenRank(Player player) {
-        return player.getData(net.cytetor.omenbound.attachment.ModAttachments.OMEN_CURSE).getOmenRank();
+    public static OmenRank getOmenRank(Player player) {
+        return player.getData(ModAttachments.OMEN_CURSE).getOmenRank();
     }
 }

@@ -2,6 +2,7 @@ package net.cytetor.omenbound.omen;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.cytetor.omenbound.attachment.ModAttachments;
 
 public class OmenGearHelper {
     public static boolean canUseOmenGear(
@@ -10,7 +11,7 @@ public class OmenGearHelper {
             String itemName
     ) {
         OmenCurseData curseData = player.getData(
-                net.cytetor.omenbound.attachment.ModAttachments.OMEN_CURSE
+                ModAttachments.OMEN_CURSE
         );
 
         if (!curseData.isOmenbound()) {
@@ -53,7 +54,7 @@ public class OmenGearHelper {
             OmenRank requiredRank
     ) {
         OmenCurseData curseData = player.getData(
-                net.cytetor.omenbound.attachment.ModAttachments.OMEN_CURSE
+                ModAttachments.OMEN_CURSE
         );
 
         if (!curseData.isOmenbound()) {
