@@ -1,7 +1,6 @@
 package net.cytetor.omenbound.datagen.loot;
 
 import java.util.Set;
-import java.util.function.Function;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
@@ -82,7 +81,7 @@ public class ModBlockLootTableProvider extends BlockLootSubProvider {
         dropSelf(ModBlocks.OMENWOOD_PLANKS.get());
         dropSelf(ModBlocks.OMENWOOD_SAPLING.get());
         add(ModBlocks.POTTED_OMENWOOD_SAPLING.get(), createPotFlowerItemTable(ModBlocks.OMENWOOD_SAPLING.get()));
-        add(ModBlocks.OMENWOOD_LEAVES.get(), (Function<Block, LootTable.Builder>)
+        add(ModBlocks.OMENWOOD_LEAVES.get(),
                 block -> createLeavesDrops(block, ModBlocks.OMENWOOD_SAPLING.get(), NORMAL_LEAVES_SAPLING_CHANCES));
 
         // --- Charred Omenwood Blocks ---
@@ -93,7 +92,7 @@ public class ModBlockLootTableProvider extends BlockLootSubProvider {
         dropSelf(ModBlocks.CHARRED_OMENWOOD_PLANKS.get());
         dropSelf(ModBlocks.CHARRED_OMENWOOD_SAPLING.get());
         add(ModBlocks.POTTED_CHARRED_OMENWOOD_SAPLING.get(), createPotFlowerItemTable(ModBlocks.CHARRED_OMENWOOD_SAPLING.get()));
-        add(ModBlocks.ASHEN_OMENWOOD_LEAVES.get(), (Function<Block, LootTable.Builder>)
+        add(ModBlocks.ASHEN_OMENWOOD_LEAVES.get(),
                 block -> createLeavesDrops(block, ModBlocks.CHARRED_OMENWOOD_SAPLING.get(), NORMAL_LEAVES_SAPLING_CHANCES));
 
         // --- Voidwood Blocks ---
@@ -104,7 +103,7 @@ public class ModBlockLootTableProvider extends BlockLootSubProvider {
         dropSelf(ModBlocks.VOIDWOOD_PLANKS.get());
         dropSelf(ModBlocks.VOIDWOOD_SAPLING.get());
         add(ModBlocks.POTTED_VOIDWOOD_SAPLING.get(), createPotFlowerItemTable(ModBlocks.VOIDWOOD_SAPLING.get()));
-        add(ModBlocks.VOIDWOOD_LEAVES.get(), (Function<Block, LootTable.Builder>)
+        add(ModBlocks.VOIDWOOD_LEAVES.get(),
                 block -> createLeavesDrops(block, ModBlocks.VOIDWOOD_SAPLING.get(), NORMAL_LEAVES_SAPLING_CHANCES));
 
         // --- Purity Blocks ---
@@ -120,7 +119,7 @@ public class ModBlockLootTableProvider extends BlockLootSubProvider {
         dropSelf(ModBlocks.PURITYWOOD_PLANKS.get());
         dropSelf(ModBlocks.PURITYWOOD_SAPLING.get());
         add(ModBlocks.POTTED_PURITYWOOD_SAPLING.get(), createPotFlowerItemTable(ModBlocks.PURITYWOOD_SAPLING.get()));
-        add(ModBlocks.PURITYWOOD_LEAVES.get(), (Function<Block, LootTable.Builder>)
+        add(ModBlocks.PURITYWOOD_LEAVES.get(),
                 block -> createLeavesDrops(block, ModBlocks.PURITYWOOD_SAPLING.get(), NORMAL_LEAVES_SAPLING_CHANCES));
     }
 

@@ -75,7 +75,7 @@ public class ModEntityLootTableProvider extends EntityLootSubProvider {
 
     protected @NonNull Stream<EntityType<?>> getKnownEntityTypes() {
         return ModEntities.ENTITY_TYPES.getEntries().stream().map((holder) -> {
-            return (EntityType)holder.get();
+            return holder.get();
         });
     }
 }
