@@ -25,17 +25,17 @@ public class ModBiomes {
 
     public static void bootstrap(BootstrapContext<Biome> context) {
 
-       var carver = context.lookup(Registries.CONFIGURED_CARVER);
+       var carverLookup = context.lookup(Registries.CONFIGURED_CARVER);
        var featureLookup = context.lookup(Registries.PLACED_FEATURE);
 
-       register(context, CURSED_WOODLAND, ModOverworldBiomes.cursedWoodland(featureLookup, carver));
-       register(context, WOODLAND_WASTES, ModOverworldBiomes.woodlandWastes(featureLookup, carver));
-       register(context, ROTFEN_MIRE, ModOverworldBiomes.rotfenMire(featureLookup, carver));
-       register(context, ASHEN_RAIDLANDS, ModOverworldBiomes.ashenRaidlands(featureLookup, carver));
-       register(context, VOIDGROVE, ModOverworldBiomes.voidgrove(featureLookup, carver));
-       register(context, STORMSCAR_PEAKS, ModOverworldBiomes.stormscarPeaks(featureLookup, carver));
-       register(context, OMENHEART_HOLLOW, ModOverworldBiomes.omenheartHollow(featureLookup, carver));
-       register(context, SANCTIFIED_FIELDS, ModOverworldBiomes.sanctifiedFields(featureLookup, carver));
+       register(context, CURSED_WOODLAND, ModOverworldBiomes.cursedWoodland(featureLookup, carverLookup));
+       register(context, WOODLAND_WASTES, ModOverworldBiomes.woodlandWastes(featureLookup, carverLookup));
+       register(context, ROTFEN_MIRE, ModOverworldBiomes.rotfenMire(featureLookup, carverLookup));
+       register(context, ASHEN_RAIDLANDS, ModOverworldBiomes.ashenRaidlands(featureLookup, carverLookup));
+       register(context, VOIDGROVE, ModOverworldBiomes.voidgrove(featureLookup, carverLookup));
+       register(context, STORMSCAR_PEAKS, ModOverworldBiomes.stormscarPeaks(featureLookup, carverLookup));
+       register(context, OMENHEART_HOLLOW, ModOverworldBiomes.omenheartHollow(featureLookup, carverLookup));
+       register(context, SANCTIFIED_FIELDS, ModOverworldBiomes.sanctifiedFields(featureLookup, carverLookup));
     }
 
     private static void register(BootstrapContext<Biome> context, ResourceKey<Biome> key, Biome biome) {
