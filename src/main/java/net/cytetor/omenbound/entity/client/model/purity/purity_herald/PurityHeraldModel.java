@@ -97,8 +97,8 @@ public class PurityHeraldModel extends EntityModel<PurityHeraldRenderState> impl
 		headYaw = Mth.clamp(headYaw, -30.0F, 30.0F);
 		headPitch = Mth.clamp(headPitch, -25.0F, 45.0F);
 
-		float yawRadians = headYaw * ((float) Math.PI / 180F);
-		float pitchRadians = headPitch * ((float) Math.PI / 180F);
+		float yawRadians = headYaw * Mth.DEG_TO_RAD;
+		float pitchRadians = headPitch * Mth.DEG_TO_RAD;
 
 		this.head.yRot = yawRadians;
 		this.head.xRot = pitchRadians;
