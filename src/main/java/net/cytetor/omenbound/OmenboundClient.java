@@ -133,8 +133,7 @@ public class OmenboundClient {
                 event.getPlayer().getUseItem().getItem() == ModItems.OMEN_BOW.get()) {
             float fovModifier = 1f;
 
-            int ticksUsingItem = event.getPlayer().getTicksUsingItem();
-            float deltaTicks = (float) ticksUsingItem / 20f;
+            float deltaTicks = event.getPlayer().getTicksUsingItem() / 20f;
             if (deltaTicks > 1f) {
                 deltaTicks = 1f;
             } else {
@@ -150,8 +149,7 @@ public class OmenboundClient {
                 event.getPlayer().getUseItem().getItem() == ModItems.PURITY_BOW.get()) {
             float fovModifier = 1f;
 
-            int ticksUsingItem = event.getPlayer().getTicksUsingItem();
-            float deltaTicks = (float) ticksUsingItem / 20f;
+            float deltaTicks = event.getPlayer().getTicksUsingItem() / 20f;
             if (deltaTicks > 1f) {
                 deltaTicks = 1f;
             } else {
